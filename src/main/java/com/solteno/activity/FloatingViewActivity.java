@@ -1,0 +1,320 @@
+package com.solteno.activity;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatSeekBar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.assistive.assistivetouch.R;
+import com.solteno.customui.ColorSeekBar;
+import com.solteno.services.OverlayService;
+
+import unnamed.AppPreferences;
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.BlurHelper;
+import unnamed.CacheStrategy;
+import unnamed.ImageLoader;
+import unnamed.NavigationHelper;
+
+/**
+ * Screen for choosing the floating button's size and colour over a blurred wallpaper. Choices are
+ * written to preferences on pause and when the save button is pressed.
+ */
+public class FloatingViewActivity extends BaseActivity {
+
+    private String TAG = "FloatingViewActivity";
+
+    private Context context;
+    private ImageView backgroundView;
+    private ImageView iconView;
+    private ColorSeekBar colorPicker;
+    private AppCompatSeekBar sizeSeekBar;
+    private AppCompatImageView saveButton;
+    private SharedPreferences preferences;
+
+    /**
+     * Recolours a background drawable while keeping its shape. Drawable types not listed are left
+     * unchanged, and any failure is swallowed.
+     */
+    public static void setBackgroundColorAndRetainShape(int color, Drawable nav_background) {
+        new StringBuilder("setBackgroundColorAndRetainShape nav_background = ").append(nav_background);
+        try {
+            if (nav_background instanceof ShapeDrawable) {
+                // cast to 'ShapeDrawable'
+                ShapeDrawable shapeDrawable = (ShapeDrawable) nav_background.mutate();
+                shapeDrawable.getPaint().setColor(color);
+            } else if (nav_background instanceof GradientDrawable) {
+                // cast to 'GradientDrawable'
+                GradientDrawable gradientDrawable = (GradientDrawable) nav_background.mutate();
+                gradientDrawable.setColor(color);
+            } else if (nav_background instanceof ColorDrawable) {
+                ColorDrawable colorDrawable = (ColorDrawable) nav_background.mutate();
+                colorDrawable.setColor(color);
+            } else if (nav_background instanceof LayerDrawable) {
+                // cast to 'GradientDrawable'
+                LayerDrawable layerDrawable = (LayerDrawable) nav_background;
+                // Only the layer with id background_color is recoloured. A missing layer (null) or
+                // one that is not a GradientDrawable throws and falls into the catch below.
+                GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable
+                        .findDrawableByLayerId(R.id.background_color);
+                gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
+                gradientDrawable.setColor(color);
+            }
+        } catch (Throwable e) {
+            new StringBuilder("setBackgroundColorAndRetainShape: ").append(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Called after super so this exit animation replaces the default one.
+        overridePendingTransition(R.anim.empty_anim, R.anim.left_to_right);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_floating_view);
+
+        if (getDelegate().getSupportActionBar() != null) {
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        context = getApplicationContext();
+        preferences = AppPreferences.getDefaultSharedPreferences(this);
+        backgroundView = (ImageView) findViewById(R.id.floating_activity_background);
+        iconView = (ImageView) findViewById(R.id.icon_floating_view);
+        sizeSeekBar = (AppCompatSeekBar) findViewById(R.id.change_floating_size);
+        colorPicker = (ColorSeekBar) findViewById(R.id.floating_color_picker);
+        saveButton = (AppCompatImageView) findViewById(R.id.floating_save_button);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                NavigationHelper.navigateUp(this);
+                overridePendingTransition(R.anim.empty_anim, R.anim.left_to_right);
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        saveFloatingSettings();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+
+        backgroundView = (ImageView) findViewById(R.id.floating_activity_background);
+        if (backgroundView != null) {
+            // set blur background
+            try {
+                // Shows the unblurred wallpaper at once, and WallpaperBlurTask swaps in the
+                // blurred version when it completes. A failure here only skips the background; the
+                // listeners below are still attached.
+                final Drawable wallpaperDrawable = WallpaperManager.getInstance(context).getDrawable();
+                ImageLoader.with(this)
+                        .load("")
+                        .placeholder(wallpaperDrawable)
+                        .diskCacheStrategy(CacheStrategy.RESULT)
+                        .centerCrop()
+                        .into(backgroundView);
+
+                new WallpaperBlurTask().execute(wallpaperDrawable);
+            } catch (Throwable e) {
+                (new Object[1])[0] = e.getMessage();
+            }
+        }
+
+        sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                // Progress below 20 is pushed back up to 20. setProgress re-enters this callback
+                // with 20, which then resizes the icon.
+                if (seekBar != null && progress < 20) {
+                    seekBar.setProgress(20);
+                } else if (iconView != null) {
+                    ViewGroup.LayoutParams params = iconView.getLayoutParams();
+
+                    // Side length in pixels scales with horizontal density. At xdpi 320 and
+                    // progress 60, the icon becomes 2 × 60 = 120 px square.
+                    params.width = params.height = Math.round((getResources().getDisplayMetrics().xdpi / 160.0f) * progress);
+
+                    iconView.setLayoutParams(params);
+                    iconView.invalidate();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        colorPicker.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
+            @Override
+            public void onColorChanged(int color) {
+                setBackgroundColorAndRetainShape(color, iconView.getBackground());
+            }
+        });
+
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.showSnackBar(FloatingViewActivity.this);
+                saveFloatingSettings();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (colorPicker != null && iconView != null
+                    && sizeSeekBar != null) {
+                new StringBuilder("restoreChooseColor floating_size_choice = ")
+                        .append(preferences.getInt("floating_size_choice", 60));
+                // Defaults apply when nothing has been saved yet: size 60, colour bar position
+                // 226, alpha position 50.
+                sizeSeekBar.setProgress(preferences.getInt("floating_size_choice", 60));
+                new StringBuilder("restoreChooseColor popup_color = ")
+                        .append(preferences.getInt("popup_color", -436076288));
+                new StringBuilder("restoreChooseColor popup_color_position = ")
+                        .append(preferences.getInt("popup_color_position", 226));
+                new StringBuilder("restoreChooseColor popup_alpha_position = ")
+                        .append(preferences.getInt("popup_alpha_position", 50));
+                setBackgroundColorAndRetainShape(preferences.getInt("floating_color_choice", -436076288),
+                        iconView.getBackground());
+                colorPicker.setColorBarPosition(preferences.getInt("floating_color_position", 226));
+                colorPicker.setAlphaBarPosition(preferences.getInt("floating_alpha_position", 50));
+            }
+        } catch (Throwable e) {
+            (new Object[1])[0] = e.getMessage();
+        }
+    }
+
+    private void saveFloatingSettings() {
+        try {
+            if (colorPicker != null && sizeSeekBar != null) {
+                // Each apply() writes every edit made so far on this editor.
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("floating_size_choice", sizeSeekBar.getProgress());
+                editor.apply();
+                editor.putInt("floating_color_choice", colorPicker.getColor());
+                editor.apply();
+                new StringBuilder("saveChooseColor popup_color_position = ")
+                        .append(colorPicker.getColorBarPosition());
+                new StringBuilder("saveChooseColor popup_alpha_position = ")
+                        .append(colorPicker.getAlphaBarPosition());
+                editor.putInt("floating_color_position", colorPicker.getColorBarPosition());
+                editor.apply();
+                editor.putInt("floating_alpha_position", colorPicker.getAlphaBarPosition());
+                editor.apply();
+            }
+        } catch (Throwable e) {
+            (new Object[1])[0] = e.getMessage();
+        }
+        // The service is started with the extra flag on every call, even when saving failed or the
+        // views were not found.
+        Intent intentOverlayService = new Intent(context, OverlayService.class);
+        intentOverlayService.putExtra("extraChangeFloatingSizeColor", true);
+        startService(intentOverlayService);
+    }
+
+    final class WallpaperBlurTask extends AsyncTask<Drawable, Void, Drawable> {
+
+        private Resources resources;
+        private float blurScale = 0.01f;
+        private int blurRadius = 2;
+
+        /**
+         * Resources are taken on the UI thread when the task is created, for use in the background
+         * step.
+         */
+        WallpaperBlurTask() {
+            resources = getResources();
+        }
+
+        @Override
+        protected Drawable doInBackground(Drawable... drawables) {
+            return blurDrawable(drawables);
+        }
+
+        @Override
+        protected void onPostExecute(Drawable drawable) {
+            // set blur background
+            try {
+                // A null result leaves the current background image in place.
+                if (drawable != null && backgroundView != null) {
+                    ImageLoader.with(FloatingViewActivity.this)
+                            .load("")
+                            .placeholder(drawable)
+                            .diskCacheStrategy(CacheStrategy.RESULT)
+                            .crossFade()
+                            .centerCrop()
+                            .into(backgroundView);
+                }
+                super.onPostExecute(drawable);
+            } catch (Throwable e) {
+                (new Object[1])[0] = e.getMessage();
+            }
+        }
+
+        /**
+         * Only a BitmapDrawable is blurred. A null input returns null. A null bitmap, a null blur
+         * result or a non-bitmap drawable (the cast throws) returns the input unchanged.
+         */
+        private Drawable blurDrawable(Drawable... drawables) {
+            final Drawable drawable = drawables[0];
+            Drawable blurredDrawable = drawable;
+            if (drawable != null) {
+                try {
+                    final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                    if (bitmap != null) {
+                        Bitmap blurredBitmap = BlurHelper.blur(bitmap, blurScale, blurRadius);
+                        if (blurredBitmap == null) {
+                            return drawable;
+                        }
+                        blurredDrawable = new BitmapDrawable(resources, blurredBitmap);
+                    }
+                } catch (Throwable e) {
+                    (new Object[1])[0] = e.getMessage();
+                }
+            }
+            return blurredDrawable;
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package com.solteno.fragment;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.preference.Preference;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.assistive.assistivetouch.R;
+
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AlertDialog;
+import unnamed.AppPreferences;
+import unnamed.InterstitialAd;
+import unnamed.PreferenceFragment;
+
+/**
+ * Opens the separate control center app when it is installed at version 23 or later. Otherwise it
+ * offers a store page. It shows interstitial ads unless "not_show_ads" is set.
+ */
+public class ControlCenterFragment extends PreferenceFragment {
+    private Activity activity;
+    private PackageManager packageManager;
+    Context context;
+    private InterstitialAd interstitialAd;
+    private boolean adsHidden = false;
+
+    /**
+     * Returns false only when the package is found with a versionCode below 23. A failed lookup
+     * returns true, so it is only meaningful after isControlCenterInstalled.
+     */
+    private boolean isControlCenterUpToDate() {
+        try {
+            int versionCode = packageManager.getPackageInfo(
+                    "com.solteno.controlcenter", 0).versionCode;
+            if (versionCode < 23) {
+                return false;
+            }
+        } catch (Throwable ignored) {
+            return  true;
+        }
+        return true;
+    }
+
+    /**
+     * Returns true only when the lookup succeeds. getPackageInfo throws when the package is
+     * absent, and that gives false.
+     */
+    private boolean isControlCenterInstalled() {
+        try {
+            String packageName = packageManager.getPackageInfo(
+                    "com.solteno.controlcenter", 0).packageName;
+            if (packageName.equals("com.solteno.controlcenter")) {
+                return true;
+            }
+        } catch (Throwable ignored) {
+            return  false;
+        }
+        return false;
+    }
+
+    /**
+     * A null ad is skipped and errors are swallowed.
+     */
+    private void requestInterstitialAd() {
+        try {
+            AdRequest adRequest = new AdRequest.Builder().a();
+            if (interstitialAd != null) {
+                interstitialAd.a(adRequest);
+            }
+        } catch (Throwable ignored) { }
+    }
+
+    /**
+     * Any read error, including preferences still being null, yields false.
+     */
+    private boolean readBoolean(final String key) {
+        boolean value = false;
+        try {
+            value = preferences.getBoolean(key, false);
+        } catch (Throwable ignored) { }
+        return value;
+    }
+
+    /**
+     * Built on first need and then reused by both the update branch and the download branch.
+     */
+    private AlertDialog updateDialog;
+
+    private SharedPreferences preferences;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void a(Context context) {
+        super.a(context);
+        this.context = context;
+        // Must be assigned before readBoolean, which reads from it.
+        preferences = AppPreferences.getDefaultSharedPreferences(this.context);
+        adsHidden = readBoolean("not_show_ads");
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Falls back to g() when no context was stored earlier.
+        if (context == null) {
+            context = g();
+        }
+        packageManager = context.getPackageManager();
+
+        // Any failure here is swallowed, which can leave interstitialAd null or partly set up.
+        if (!adsHidden) {
+            try {
+                interstitialAd = new InterstitialAd(context);
+                interstitialAd.a(i().getString(R.string.ad_unit_id));
+                interstitialAd.a(new AdListener() {
+                    @Override
+                    public final void a() {
+                        super.a();
+                    }
+                    @Override
+                    public final void b() {
+                        super.b();
+                    }
+                    @Override
+                    public final void c() {
+                        super.c();
+                        // Each c() callback requests the next ad.
+                        requestInterstitialAd();
+                    }
+                });
+                requestInterstitialAd();
+            } catch (Throwable ignored) { }
+        }
+    }
+
+    @Override
+    public final void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+
+        // "control_center_settings" must exist in R.xml.control_center. A null result would throw
+        // on the next line.
+        if (this.a_4 != null) {
+            final Preference preference = this.a_4.findPreference("control_center_settings");
+            preference.m = new Preference.d() {
+                @Override
+                public final boolean a() {
+                    // Installed and current launches the app. Installed but older shows the update
+                    // dialog. Not installed shows the download dialog.
+                    if (isControlCenterInstalled()) {
+                        if (isControlCenterUpToDate()) {
+                            final Intent intent = new Intent();
+                            intent.setComponent(new ComponentName("com.solteno.controlcenter",
+                                    "com.solteno.controlcenter.MainActivity"));
+                            intent.putExtra("hideLayoutIntro", true);
+                            intent.putExtra("not_show_exit_dialog", true);
+                            ControlCenterFragment.this.a(intent);
+                            // activity is only set in c(Bundle). Until then the custom transition
+                            // is skipped.
+                            if (activity != null) {
+                                activity.overridePendingTransition(R.anim.right_to_left, R.anim.empty_anim);
+                            }
+                        } else {
+                            if (updateDialog == null) {
+                                final View dialogView = activity.getLayoutInflater()
+                                        .inflate(R.layout.control_center_dialog, null);
+                                // Tapping the dialog body does the same as OK.
+                                dialogView.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        try {
+                                            // The market scheme is tried first. If no app handles
+                                            // it, the web URL is tried, and a toast is the last
+                                            // resort. FLAG_ACTIVITY_NEW_TASK lets the launch work
+                                            // when context is not an Activity.
+                                            final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                    Uri.parse("market://details?id=com.solteno.controlcenter"));
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            context.startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            try {
+                                                final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                        Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                context.startActivity(intent);
+                                            } catch (Throwable ignored) {
+                                                Toast.makeText(context, R.string.application_not_found,
+                                                        Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    }
+                                });
+                                updateDialog = new AlertDialog.Builder(activity)
+                                        .a(R.string.update)
+                                        .b(R.string.update_control_center)
+                                        .a(dialogView)
+                                        .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                try {
+                                                    final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse("market://details?id=com.solteno.controlcenter"));
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                    context.startActivity(intent);
+                                                } catch (ActivityNotFoundException e) {
+                                                    try {
+                                                        final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                                Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        context.startActivity(intent);
+                                                    } catch (Throwable ignored) {
+                                                        Toast.makeText(context, R.string.application_not_found,
+                                                                Toast.LENGTH_SHORT).show();
+                                                    }
+                                                }
+                                            }
+                                        })
+                                        .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                // Guard against a null dialog.
+                                                if (dialog != null) {
+                                                    dialog.cancel();
+                                                }
+                                            }
+                                        })
+                                        .b();
+                            }
+                            updateDialog.show();
+                        }
+                    } else {
+                        if (updateDialog == null) {
+                            final View dialogView = activity.getLayoutInflater()
+                                    .inflate(R.layout.control_center_dialog, null);
+                            dialogView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    try {
+                                        final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse("market://details?id=com.solteno.controlcenter"));
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        try {
+                                            final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                    Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            context.startActivity(intent);
+                                        } catch (Throwable ignored) {
+                                            Toast.makeText(context, R.string.application_not_found,
+                                                    Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                }
+                            });
+                            updateDialog = new AlertDialog.Builder(activity)
+                                    .a(R.string.download)
+                                    .b(R.string.download_control_center)
+                                    .a(dialogView)
+                                    .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            try {
+                                                final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                        Uri.parse("market://details?id=com.solteno.controlcenter"));
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                context.startActivity(intent);
+                                            } catch (ActivityNotFoundException e) {
+                                                try {
+                                                    final Intent intent = new Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                    context.startActivity(intent);
+                                                } catch (Throwable ignored) {
+                                                    Toast.makeText(context, R.string.application_not_found,
+                                                            Toast.LENGTH_SHORT).show();
+                                                }
+                                            }
+                                        }
+                                    })
+                                    .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            if (dialog != null) {
+                                                dialog.cancel();
+                                            }
+                                        }
+                                    })
+                                    .b();
+                        }
+                        updateDialog.show();
+                    }
+                    // Every branch returns false.
+                    return false;
+                }
+            };
+        }
+    }
+
+    @Override
+    public final void b() {
+        // This XML must define the "control_center_settings" key used in a(View, Bundle).
+        c(R.xml.control_center);
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+        // Assigned here, so click handlers that run before this see activity as null.
+        activity = h();
+        if (P != null) {
+            final RecyclerView list = (RecyclerView) P.findViewById(R.id.list);
+            if (list != null) {
+                // Stops the list from taking part in nested scrolling with its parent.
+                list.setNestedScrollingEnabled(false);
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+    }
+
+    @Override
+    public final void o() {
+        super.o();
+
+        // Skipped when ads are hidden or when setup left interstitialAd null.
+        if (!adsHidden) {
+            if (interstitialAd != null) {
+                if (interstitialAd.a.a()) {
+                    interstitialAd.a();
+                } else {
+                    requestInterstitialAd();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void p() {
+        super.p();
+    }
+}

@@ -1,0 +1,159 @@
+package com.solteno.fragment;
+
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.assistive.assistivetouch.R;
+import com.solteno.receiver.TurnOffReceiver;
+
+import unnamed.ir;
+import unnamed.iu;
+
+/**
+ * Settings screen with a privacy policy link and a device admin entry whose presence follows
+ * whether TurnOffReceiver holds admin rights.
+ */
+public class PolicyFragment extends ir {
+
+    private Context context;
+    private PreferenceCategory category;
+    private Preference deviceAdminPreference;
+    private DevicePolicyManager devicePolicyManager;
+    private ComponentName adminComponent;
+
+    @Override
+    public final void a(Context context) {
+        super.a(context);
+        this.context = context;
+    }
+
+    @Override
+    public final void a(Bundle savedInstance) {
+        super.a(savedInstance);
+        // Falls back when no context was stored earlier; the component and policy manager below
+        // need a non-null context.
+        if (context == null) {
+            context = g();
+        }
+        // Both isAdminActive and removeActiveAdmin are checked against this component, so it must
+        // name TurnOffReceiver.
+        adminComponent = new ComponentName(context, TurnOffReceiver.class);
+        devicePolicyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return super.a(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstance) {
+        super.a(view, savedInstance);
+        iu preferenceManager = this.a_4;
+        if (preferenceManager != null) {
+            category = (PreferenceCategory) preferenceManager.a("policy_category");
+            Preference privacyPolicyPreference = preferenceManager.a("privacy_policy");
+            // The privacy_policy key must be found, since the result is used without a null check.
+            privacyPolicyPreference.m = new Preference.d() {
+                @Override
+                public final boolean a() {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://developer-blog.example/2016/06/assistive-touch-policy.html"));
+                        // If no app can open the link, the throw is caught and a toast is shown
+                        // instead.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PolicyFragment.this.a(intent);
+                    } catch (Throwable error) {
+                        Toast.makeText(context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
+                    }
+                    return false;
+                }
+            };
+
+            deviceAdminPreference = preferenceManager.a("device_admin");
+            if (category != null && deviceAdminPreference != null) {
+                deviceAdminPreference.m = new Preference.d() {
+                    @Override
+                    public final boolean a() {
+                        try {
+                            // If this call throws, the snackbar is skipped and the entry stays as
+                            // it was.
+                            devicePolicyManager.removeActiveAdmin(adminComponent);
+                            try {
+                                Activity activity = PolicyFragment.this.h();
+                                Snackbar snackBar = Snackbar.a(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                                        R.string.deactivate_device_admin_success, 0);
+                                snackBar.c.setBackgroundResource(R.color.colorAccent);
+                                snackBar.a();
+                            } catch (Throwable ignored) {}
+                        } catch (Throwable error) {
+                            (new Object[1])[0] = error.getMessage();
+                        }
+                        return false;
+                    }
+                };
+                // Sets the entry for the admin state at view creation; o() checks again because
+                // the state can change while the screen is away.
+                if (!isDeviceAdminActive()) {
+                    category.c(deviceAdminPreference);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+        if (P != null) {
+            RecyclerView recyclerView = (RecyclerView) P.findViewById(R.id.list);
+            if (recyclerView != null) {
+                recyclerView.setNestedScrollingEnabled(false);
+            }
+        }
+    }
+
+    @Override
+    public final void b() {
+        c(R.xml.policy_settings);
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+    }
+
+    @Override
+    public final void o() {
+        super.o();
+        // Show the device admin entry only while admin rights are active
+        if (category != null && deviceAdminPreference != null) {
+            if (isDeviceAdminActive()) {
+                category.b(deviceAdminPreference);
+            } else {
+                category.c(deviceAdminPreference);
+            }
+        }
+    }
+
+    /**
+     * Needs a(Bundle) to have run first; both fields are null before that.
+     */
+    private boolean isDeviceAdminActive() {
+        return devicePolicyManager.isAdminActive(adminComponent);
+    }
+
+}
