@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v7.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -59,8 +60,8 @@ public final class AppUtils {
       // A duration of -1 is Snackbar.LENGTH_SHORT. Anchoring to android.R.id.content attaches the
       // bar to the activity's content frame.
       Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content), R.string.saving, -1);
-      snackbar.c.setBackgroundResource(R.color.colorAccent);
-      snackbar.a();
+      snackbar.getView().setBackgroundResource(R.color.colorAccent);
+      snackbar.show();
     } catch (Throwable th) {
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("showSnackBar: ");
@@ -71,7 +72,7 @@ public final class AppUtils {
   public static void setBoolPreference(Context context, String str, boolean bool) {
     try {
       // apply() commits to memory at once and writes to disk asynchronously.
-      SharedPreferences.Editor edit = AppPreferences.getPreferences(context).edit();
+      SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
       edit.putBoolean(str, bool);
       edit.apply();
     } catch (Throwable th) {
@@ -128,7 +129,7 @@ public final class AppUtils {
   public static boolean getBoolPreference(Context context, String str) {
     boolean z = false;
     try {
-      z = AppPreferences.getPreferences(context).getBoolean(str, false);
+      z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str, false);
       new StringBuilder("Value getBoolPreferences ").append(str).append(" = ").append(z);
       return z;
     } catch (Throwable th) {
@@ -146,7 +147,7 @@ public final class AppUtils {
   public static String getStringPreference(Context context, String str) {
     String str2 = "";
     try {
-      str2 = AppPreferences.getPreferences(context).getString(str, str2);
+      str2 = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
       Object[] objArr = new Object[2];
       objArr[0] = str;
       objArr[1] = str2;
@@ -162,7 +163,7 @@ public final class AppUtils {
   public static boolean isSwitchEnabled(Context context) {
     boolean z = false;
     try {
-      z = AppPreferences.getPreferences(context).getBoolean("switchEnable", true);
+      z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("switchEnable", true);
     } catch (Throwable th) {
     }
     return z;
@@ -182,7 +183,7 @@ public final class AppUtils {
    */
   public static void disableSwitch(Context context) {
     try {
-      SharedPreferences.Editor edit = AppPreferences.getPreferences(context).edit();
+      SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
       edit.putBoolean("switchEnable", false);
       edit.apply();
     } catch (Throwable th) {

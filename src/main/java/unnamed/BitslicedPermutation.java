@@ -31,7 +31,7 @@ final class BitslicedPermutation implements BlockTransform {
      * changes the result.
      */
     @Override
-    public final void process(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // This first step reads the value ce already holds. Fields read here before being written
         // are carried over from the existing state, not started from zero.
         state.ce = state.bq ^ state.ce;

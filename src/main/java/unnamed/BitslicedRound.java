@@ -50,7 +50,7 @@ final class BitslicedRound implements BlockTransform {
      * then. A second call starts from the wires the first call left.
      */
     @Override
-    public final void applyBitslicedRound(byte[] message, byte[] key) {
+    public final void transform(byte[] message, byte[] key) {
 
         // Fixed boolean circuit over the bitsliced wires held in the shared state; the arguments are not read.
         state.wire67 = state.wire67 & ~state.wire34;

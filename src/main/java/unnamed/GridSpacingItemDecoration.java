@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public final class GridSpacingItemDecoration extends RecyclerView.g {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount = 3;
     private int spacing = 30;
     private boolean includeEdge = false;
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent) {
-        int position = RecyclerView.d(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 
         if (includeEdge) {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class PopupMenuView extends RelativeLayout implements View.OnClickListener,
-PreferenceStore.EventListener, BrightnessView.BrightnessPreviousListener, DevicesView.DevicesActionListener,
+PreferenceStore.PreferenceListener, BrightnessView.BrightnessPreviousListener, DevicesView.DevicesActionListener,
 DevicesView.DevicesPreviousListener, FavoritePopup.PreviousPressListener, FavoritePopup.ApplicationStartedListener,
 PermissionRequestView.PermissionRequestListener, ScreenTimeoutView.ScreenTimeoutListener,
 View.OnLongClickListener {
@@ -101,8 +101,8 @@ View.OnLongClickListener {
         packageManager = context.getPackageManager();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        preferences = PreferenceStoreFactory.getInstance(context);
-        preferences.registerListener(this);
+        preferences = PreferenceStoreFactory.create(context);
+        preferences.addListener(this);
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -185,7 +185,7 @@ View.OnLongClickListener {
                 }
                 break;
             case 3:
-                if (AppUtils.canPerformGlobalAction(context) && globalActionListener != null) {
+                if (AppUtils.isAccessibilityServiceEnabled(context) && globalActionListener != null) {
                     // Must be set before the global action fires, so the key event it produces is
                     // not taken as a request to close the popup.
                     skipKeyEvent = true;
@@ -197,7 +197,7 @@ View.OnLongClickListener {
             case 4:
                 // airplane mode settings
                 if (controller != null) {
-                    AirplaneModeController airplaneMode = controller.airplaneModeController;
+                    ContextHolder airplaneMode = controller.contextHolder;
                     try {
                         Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
@@ -274,7 +274,7 @@ View.OnLongClickListener {
                 }
                 break;
             case 8:
-                if (AppUtils.canPerformGlobalAction(context) && globalActionListener != null) {
+                if (AppUtils.isAccessibilityServiceEnabled(context) && globalActionListener != null) {
                     skipKeyEvent = true;
                     globalActionListener.onEighthAction();
                     if (backKeyListener != null) {
@@ -285,7 +285,7 @@ View.OnLongClickListener {
                 // Fallback when global actions are unavailable. If recent apps cannot be shown,
                 // the permission request replaces the menu and the popup stays open. If controller
                 // is null, the popup simply closes.
-                if (controller != null && !controller.statusBarController.showRecentApps()) {
+                if (controller != null && !controller.statusBarController.expandNotificationsPanel()) {
                     showRequestCodeZeroView();
                     break;
                 }
@@ -297,20 +297,20 @@ View.OnLongClickListener {
                 // flashlight
                 if (controller != null) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        TorchFlashlight torch = controller.torchFlashlight;
-                        if (!controller.torchFlashlight.torchOn) {
-                            torch.new TurnOnTask().execute();
+                        Camera2FlashLightController torch = controller.camera2FlashlightController;
+                        if (!controller.camera2FlashlightController.torchOn) {
+                            torch.new TorchOnTask((byte) 0).execute();
                         } else {
-                            torch.new TurnOffTask().execute();
+                            torch.new TorchOffTask((byte) 0).execute();
                         }
                     } else {
-                        FlashlightCompat flashlight = controller.flashlightCompat;
-                        if (!controller.flashlightCompat.flashOn) {
-                            flashlight.flashOn = true;
-                            flashlight.new EnableTask().execute();
+                        LegacyFlashlightController flashlight = controller.legacyFlashlightController;
+                        if (!controller.legacyFlashlightController.isOn) {
+                            flashlight.isOn = true;
+                            flashlight.new TorchOnTask((byte) 0).execute();
                         } else {
-                            flashlight.flashOn = false;
-                            flashlight.new DisableTask().execute();
+                            flashlight.isOn = false;
+                            flashlight.new TorchOffTask((byte) 0).execute();
                         }
                     }
                     LinearLayout linearLayout = (LinearLayout) actionItem;
@@ -323,7 +323,7 @@ View.OnLongClickListener {
             case 10:
                 // lock screen
                 if (controller != null) {
-                    if (controller.lockScreenController.canLockScreen()) {
+                    if (controller.lockScreenController.isDeviceAdminActive()) {
                         controller.lockScreen();
                         if (backKeyListener != null) {
                             backKeyListener.onBackKey();
@@ -351,7 +351,7 @@ View.OnLongClickListener {
                         // anything else becomes 1. Writing system settings needs the
                         // write-settings grant, hence the canWriteSettings() check and request
                         // code 2 otherwise.
-                        int value = controller.rotationController.getAutoRotation() == 1 ? 0 : 1;
+                        int value = controller.rotationController.getAccelerometerRotation() == 1 ? 0 : 1;
                         Settings.System.putInt(rotation.context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, value);
                         LinearLayout linearLayout = (LinearLayout) actionItem;
                         View imageView = linearLayout.getChildAt(0);
@@ -502,7 +502,7 @@ View.OnLongClickListener {
                     if (isControlCenterInstalled()) {
                         if (isControlCenterVersionOk()) {
                             Intent intent = new Intent();
-                            intent.setComponent(new ComponentName("com.example.controlcenter", "com.example.service.ControlCenterService"));
+                            intent.setComponent(new ComponentName("com.solteno.controlcenter", "com.solteno.service.ControlCenterService"));
                             intent.setAction("ACTION_FORCE_SHOW_CONTROL");
                             context.startService(intent);
                         } else {
@@ -779,8 +779,8 @@ View.OnLongClickListener {
         try {
             // getPackageInfo() throws when the package is not installed, and that counts as not
             // installed.
-            value = packageManager.getPackageInfo("com.example.controlcenter", 0).packageName
-                    .equals("com.example.controlcenter");
+            value = packageManager.getPackageInfo("com.solteno.controlcenter", 0).packageName
+                    .equals("com.solteno.controlcenter");
         } catch (Throwable throwable) {
         }
         return value;
@@ -789,7 +789,7 @@ View.OnLongClickListener {
     private boolean isControlCenterVersionOk() {
         boolean value = true;
         try {
-            int versionCode = packageManager.getPackageInfo("com.example.controlcenter", 0).versionCode;
+            int versionCode = packageManager.getPackageInfo("com.solteno.controlcenter", 0).versionCode;
             // Version codes below 23 count as too old. If the lookup throws, the version is
             // assumed acceptable.
             if (versionCode < 23) {
@@ -804,12 +804,12 @@ View.OnLongClickListener {
         try {
             // Tries the store app's URI first. If no activity handles it, the web page is opened
             // instead.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.controlcenter"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.solteno.controlcenter"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.controlcenter"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Throwable throwable) {
@@ -1060,12 +1060,12 @@ View.OnLongClickListener {
     }
 
     @Override
-    public void onBackKeyPressed(int action) {
+    public void onActionLongClick(int action) {
         applyVolumeAction(action);
     }
 
     /**
-     * Long-press and onBackKeyPressed() path. Volume up sets music and ring to their maximum, and
+     * Long-press and onActionLongClick() path. Volume up sets music and ring to their maximum, and
      * volume down sets both to 0. Only the ring change shows the system volume UI. Other actions
      * do nothing.
      */
@@ -1075,7 +1075,7 @@ View.OnLongClickListener {
                 case 13:
                     // volume up: music and ring streams to maximum
                     if (controller != null) {
-                        VolumeController volume = controller.soundModeController;
+                        SoundModeController volume = controller.soundModeController;
                         volume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                                 volume.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                         volume.audioManager.setStreamVolume(AudioManager.STREAM_RING,
@@ -1085,7 +1085,7 @@ View.OnLongClickListener {
                 case 14:
                     // volume down: music and ring streams to zero
                     if (controller != null) {
-                        VolumeController volume = controller.soundModeController;
+                        SoundModeController volume = controller.soundModeController;
                         volume.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                         volume.audioManager.setStreamVolume(AudioManager.STREAM_RING, 0,
                                 AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_VIBRATE);
@@ -1097,7 +1097,7 @@ View.OnLongClickListener {
     }
 
     @Override
-    public void onPreferenceChanged(String key) {
+    public void onSettingChanged(String key) {
         if (key != null) {
             switch (key) {
                 case "layout_type":
@@ -1122,7 +1122,7 @@ View.OnLongClickListener {
     }
 
     @Override
-    public void onRequestPermissionPressed() {
+    public void onPressed() {
         if (backKeyListener != null) {
             backKeyListener.onBackKey();
         }

@@ -27,7 +27,7 @@ final class RoundTransform implements BlockTransform
 
     // BLOCK TRANSFORM
     @Override
-    public final void apply (final byte[] ignored1, final byte[] ignored2)
+    public final void transform (final byte[] ignored1, final byte[] ignored2)
     {
         // Everything read and written here is a field of state, so the result depends only on the
         // values held on entry. A null state throws NullPointerException on this first step,

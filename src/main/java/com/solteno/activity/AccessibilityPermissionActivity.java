@@ -10,11 +10,12 @@ import android.widget.Toast;
 import com.assistive.assistivetouch.R;
 import com.solteno.services.OverlayService;
 
-import unnamed.cjb;
-import unnamed.PopupUtils;
-import unnamed.AlertDialog;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
-public class AccessibilityPermissionActivity extends cjb {
+import unnamed.AppUtils;
+
+public class AccessibilityPermissionActivity extends AppCompatActivity {
     private Context context;
     private String string = "AccessibilityPermission";
     private AlertDialog alertDialog;
@@ -36,8 +37,7 @@ public class AccessibilityPermissionActivity extends cjb {
     private void showAccessibilityDialog() {
         try {
             final View dialogView = getLayoutInflater().inflate(R.layout.accessibility_dialog_view, null);
-            final AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(this, R.style.MyAlertDialogStyle);
-            alertDialogBuilder.applyDefaults();
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
             alertDialogBuilder.setTitle(R.string.acc_dialog_title);
             alertDialogBuilder.setView(dialogView);
             alertDialogBuilder.setPositiveButton(android.R.string.ok,
@@ -117,7 +117,7 @@ public class AccessibilityPermissionActivity extends cjb {
         startService(intent);
         // onResume runs after onCreate and after returning from the settings screen, so the dialog
         // is shown again until the service is enabled.
-        if (!PopupUtils.isAccessibilityServiceEnabled(context)) {
+        if (!AppUtils.isAccessibilityServiceEnabled(context)) {
             showAccessibilityDialog();
         }
     }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +18,11 @@ import android.widget.RelativeLayout;
 
 import com.assistive.assistivetouch.R;
 
-import unnamed.BaseActivity;
-
 /**
  * Dim, full-screen view shown over the lock screen. It closes on a swipe longer than half the
  * screen width, when the screen turns off, or when paused while the keyguard is not locked.
  */
-public class ClearViewActivity extends BaseActivity {
+public class ClearViewActivity extends AppCompatActivity {
 
     static String TAG = "ClearViewActivity";
     private int screenWidth;

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.assistive.assistivetouch.R;
 import com.solteno.receiver.TurnOffReceiver;
 
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
-public class DeviceAdminActivity extends BaseActivity {
+public class DeviceAdminActivity extends AppCompatActivity {
 
     private String TAG = "DeviceAdminActivity";
     private ComponentName adminComponent;

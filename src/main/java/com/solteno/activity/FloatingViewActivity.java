@@ -14,6 +14,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.view.MenuItem;
@@ -23,22 +26,19 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.assistive.assistivetouch.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solteno.customui.ColorSeekBar;
 import com.solteno.services.OverlayService;
 
-import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.BlurHelper;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.NavigationHelper;
 
 /**
  * Screen for choosing the floating button's size and colour over a blurred wallpaper. Choices are
  * written to preferences on pause and when the save button is pressed.
  */
-public class FloatingViewActivity extends BaseActivity {
+public class FloatingViewActivity extends AppCompatActivity {
 
     private String TAG = "FloatingViewActivity";
 
@@ -100,7 +100,7 @@ public class FloatingViewActivity extends BaseActivity {
         }
 
         context = getApplicationContext();
-        preferences = AppPreferences.getDefaultSharedPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         backgroundView = (ImageView) findViewById(R.id.floating_activity_background);
         iconView = (ImageView) findViewById(R.id.icon_floating_view);
         sizeSeekBar = (AppCompatSeekBar) findViewById(R.id.change_floating_size);
@@ -113,7 +113,7 @@ public class FloatingViewActivity extends BaseActivity {
         boolean result = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                NavigationHelper.navigateUp(this);
+                NavUtils.navigateUpFromSameTask(this);
                 overridePendingTransition(R.anim.empty_anim, R.anim.left_to_right);
                 break;
             default:
@@ -140,10 +140,10 @@ public class FloatingViewActivity extends BaseActivity {
                 // blurred version when it completes. A failure here only skips the background; the
                 // listeners below are still attached.
                 final Drawable wallpaperDrawable = WallpaperManager.getInstance(context).getDrawable();
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load("")
                         .placeholder(wallpaperDrawable)
-                        .diskCacheStrategy(CacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .centerCrop()
                         .into(backgroundView);
 
@@ -279,10 +279,10 @@ public class FloatingViewActivity extends BaseActivity {
             try {
                 // A null result leaves the current background image in place.
                 if (drawable != null && backgroundView != null) {
-                    ImageLoader.with(FloatingViewActivity.this)
+                    Glide.with(FloatingViewActivity.this)
                             .load("")
                             .placeholder(drawable)
-                            .diskCacheStrategy(CacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .crossFade()
                             .centerCrop()
                             .into(backgroundView);

@@ -21,6 +21,11 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +40,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.assistive.assistivetouch.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solteno.customui.ColorSeekBar;
 import com.solteno.customui.ImageViewState;
 import com.solteno.customui.RelativeLayoutAnim;
@@ -46,18 +53,11 @@ import java.util.Arrays;
 
 import unnamed.ActionItem;
 import unnamed.ActionListAdapter;
-import unnamed.AlertDialog;
-import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
-import unnamed.BitmapUtils;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.NavigationUtils;
-import unnamed.PermissionUtils;
+import unnamed.BlurHelper;
 
 @SuppressWarnings("deprecation")
-public class PopupMenuActivity extends BaseActivity implements View.OnClickListener {
+public class PopupMenuActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static int defaultLayoutType = 6;
 
@@ -128,7 +128,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                 // actionItems, so buildActionItems in onCreate must have filled that list before
                 // the first slot click.
                 if (actionChooserDialog == null) {
-                    AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(this, R.style.AlertDialogAnimation);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogAnimation);
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View view = inflater.inflate(R.layout.application_list, null);
 
@@ -186,11 +186,10 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                         builder.setView(view);
                         builder.setTitle(R.string.choose_action);
 
-                        actionChooserDialog = builder.build();
+                        actionChooserDialog = builder.create();
                     }
-                } else {
-                    actionChooserDialog.show();
                 }
+                if (actionChooserDialog != null) actionChooserDialog.show();
             } else {
                 switch (v.getId()) {
                     case R.id.popup_save_button:
@@ -231,7 +230,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
 
         context = getApplicationContext();
         pm = getPackageManager();
-        preferences = AppPreferences.getInstance(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         mAdminComponent = new ComponentName(this, TurnOffReceiver.class);
         mDevicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
@@ -645,7 +644,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                         String[] mPerms = new String[]{
                                 Manifest.permission.CAMERA
                         };
-                        PermissionUtils.requestPermissions(this, mPerms);
+                        ActivityCompat.requestPermissions(this, mPerms, 0);
                     }
                 }
                 break;
@@ -668,12 +667,12 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                                     // store app can handle it, so the web URL is the fallback.
                                     // FLAG_ACTIVITY_NEW_TASK is required because context is the
                                     // application context, not an activity.
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.controlcenter"));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.solteno.controlcenter"));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 } catch (android.content.ActivityNotFoundException anfe) {
                                     try {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.controlcenter"));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(intent);
                                     } catch (Throwable err) {
@@ -681,19 +680,19 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 }
                             });
-                            controlCenterDialog = new AlertDialog.AlertDialogBuilder(this)
+                            controlCenterDialog = new AlertDialog.Builder(this)
                                     .setTitle(R.string.update)
                                     .setMessage(R.string.update_control_center)
                                     .setView(dialogView)
                                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                         //start google play
                                         try {
-                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.controlcenter"));
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.solteno.controlcenter"));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
                                         } catch (android.content.ActivityNotFoundException anfe) {
                                             try {
-                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.controlcenter"));
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 context.startActivity(intent);
                                             } catch (Throwable err) {
@@ -718,12 +717,12 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
 
                             //start google play
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.controlcenter"));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.solteno.controlcenter"));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (android.content.ActivityNotFoundException anfe) {
                                 try {
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.controlcenter"));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 } catch (Throwable err) {
@@ -732,19 +731,19 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
 
-                        controlCenterDialog = new AlertDialog.AlertDialogBuilder(this)
+                        controlCenterDialog = new AlertDialog.Builder(this)
                                 .setTitle(R.string.download)
                                 .setMessage(R.string.download_control_center)
                                 .setView(dialogView)
                                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                     //start google play
                                     try {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.controlcenter"));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.solteno.controlcenter"));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         context.startActivity(intent);
                                     } catch (android.content.ActivityNotFoundException anfe) {
                                         try {
-                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.controlcenter"));
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.solteno.controlcenter"));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
                                         } catch (Throwable err) {
@@ -769,7 +768,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                 if (!admin) {
                     isOk = false;
                     if (deviceAdminDialog == null) {
-                        deviceAdminDialog = new AlertDialog.AlertDialogBuilder(this)
+                        deviceAdminDialog = new AlertDialog.Builder(this)
                                 .setTitle(R.string.need_permission)
                                 .setMessage(R.string.device_management_explanation_dialog)
                                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -898,8 +897,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
     private void showAccessibilityDialog() {
         try {
             View accDialogView = getLayoutInflater().inflate(R.layout.accessibility_dialog_view, null);
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(this, R.style.MyAlertDialogStyle);
-            builder.setup();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
             builder.setTitle(R.string.acc_dialog_title);
             builder.setView(accDialogView);
             builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -969,7 +967,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
 
     private boolean isControlCenterUpToDate() {
         try {
-            PackageInfo pk = pm.getPackageInfo("com.example.controlcenter", 0);
+            PackageInfo pk = pm.getPackageInfo("com.solteno.controlcenter", 0);
             // Versions below 23 count as outdated. A lookup failure reports up to date, as noted
             // where this is called.
             return pk.versionCode >= 23;
@@ -980,9 +978,9 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
 
     private boolean isControlCenterInstalled() {
         try {
-            PackageInfo pk = pm.getPackageInfo("com.example.controlcenter", 0);
+            PackageInfo pk = pm.getPackageInfo("com.solteno.controlcenter", 0);
             // getPackageInfo throws when the package is absent, which the catch turns into false.
-            return (pk.packageName.equals("com.example.controlcenter"));
+            return (pk.packageName.equals("com.solteno.controlcenter"));
         } catch (Throwable e) {
             return false;
         }
@@ -993,7 +991,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
         boolean isSet;
         switch (item.getItemId()) {
             case android.R.id.home:
-                NavigationUtils.navigateUp(this);
+                NavUtils.navigateUpFromSameTask(this);
                 // Uses the same exit transition as onBackPressed, so the up button and the back
                 // key look alike.
                 overridePendingTransition(R.anim.empty_anim, R.anim.left_to_right);
@@ -1033,11 +1031,11 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                 // image as inflated.
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 Drawable drawable = wallpaperManager.getDrawable();
-                ImageLoader
+                Glide
                         .with(PopupMenuActivity.this)
                         .load("")
                         .placeholder(drawable)
-                        .diskCacheStrategy(CacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .centerCrop()
                         .into(backgroundImage);
                 new BlurWallpaperTask().execute(drawable);
@@ -1120,8 +1118,8 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
             // current image.
             if (drawable != null) {
                 try {
-                    ImageLoader.with(PopupMenuActivity.this).load("").placeholder(drawable)
-                            .diskCacheStrategy(CacheStrategy.RESULT)
+                    Glide.with(PopupMenuActivity.this).load("").placeholder(drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .crossFade().centerCrop().into(backgroundImage);
                 } catch (Throwable th) {
                     (new Object[1])[0] = th.getMessage();
@@ -1139,7 +1137,7 @@ public class PopupMenuActivity extends BaseActivity implements View.OnClickListe
                     if (bitmap != null) {
                         // The bitmap is processed at a scale ratio of 0.01 with radius 2 before
                         // being wrapped again.
-                        Bitmap b = BitmapUtils.blurBitmap(bitmap, scaleRatio, blurRadius);
+                        Bitmap b = BlurHelper.blur(bitmap, scaleRatio, blurRadius);
                         if (b != null)
                             return new BitmapDrawable(resources, b);
                     }

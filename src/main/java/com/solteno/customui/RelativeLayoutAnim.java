@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.assistive.assistivetouch.R;
 
-import unnamed.CustomViewResources;
-
 /**
  * Same show and hide animations as RecyclerViewAnim, but off by default; they can be turned on by
  * the styleable's first attribute or by setEnableAnimation.
@@ -42,7 +40,7 @@ public class RelativeLayoutAnim extends RelativeLayout {
 
     private void initialize(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, CustomViewResources.Styleable.LayoutView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LayoutView);
             // Index 0 of the LayoutView styleable; false when unset.
             animationEnabled = ta.getBoolean(0, false);
             // The TypedArray must be recycled once read.

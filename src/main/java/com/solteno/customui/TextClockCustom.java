@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextClock;
 
-import unnamed.CustomViewResources;
+import com.assistive.assistivetouch.R;
 
 /**
  * TextClock needs API 17 or later.
@@ -44,7 +44,7 @@ public class TextClockCustom extends TextClock {
 
         // Without attributes, styleIndex stays 0.
         if (context != null && attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, CustomViewResources.Styleable.TextClockCustom);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextClockCustom);
             styleIndex = ta.getInt(0, 0);
             ta.recycle();
         }

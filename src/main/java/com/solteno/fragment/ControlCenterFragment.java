@@ -10,7 +10,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,18 +22,15 @@ import android.widget.Toast;
 
 import com.assistive.assistivetouch.R;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AlertDialog;
-import unnamed.AppPreferences;
-import unnamed.InterstitialAd;
-import unnamed.PreferenceFragment;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Opens the separate control center app when it is installed at version 23 or later. Otherwise it
  * offers a store page. It shows interstitial ads unless "not_show_ads" is set.
  */
-public class ControlCenterFragment extends PreferenceFragment {
+public class ControlCenterFragment extends PreferenceFragmentCompat {
     private Activity activity;
     private PackageManager packageManager;
     Context context;
@@ -76,9 +76,9 @@ public class ControlCenterFragment extends PreferenceFragment {
      */
     private void requestInterstitialAd() {
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             if (interstitialAd != null) {
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         } catch (Throwable ignored) { }
     }
@@ -102,26 +102,26 @@ public class ControlCenterFragment extends PreferenceFragment {
     private SharedPreferences preferences;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // Must be assigned before readBoolean, which reads from it.
-        preferences = AppPreferences.getDefaultSharedPreferences(this.context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         adsHidden = readBoolean("not_show_ads");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Falls back to g() when no context was stored earlier.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Falls back to getContext() when no context was stored earlier.
         if (context == null) {
-            context = g();
+            context = getContext();
         }
         packageManager = context.getPackageManager();
 
@@ -129,20 +129,20 @@ public class ControlCenterFragment extends PreferenceFragment {
         if (!adsHidden) {
             try {
                 interstitialAd = new InterstitialAd(context);
-                interstitialAd.a(i().getString(R.string.ad_unit_id));
-                interstitialAd.a(new AdListener() {
+                interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public final void a() {
-                        super.a();
+                    public final void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                     @Override
-                    public final void b() {
-                        super.b();
+                    public final void onAdOpened() {
+                        super.onAdOpened();
                     }
                     @Override
-                    public final void c() {
-                        super.c();
-                        // Each c() callback requests the next ad.
+                    public final void onAdClosed() {
+                        super.onAdClosed();
+                        // Each onAdClosed() callback requests the next ad.
                         requestInterstitialAd();
                     }
                 });
@@ -152,16 +152,16 @@ public class ControlCenterFragment extends PreferenceFragment {
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // "control_center_settings" must exist in R.xml.control_center. A null result would throw
         // on the next line.
-        if (this.a_4 != null) {
-            final Preference preference = this.a_4.findPreference("control_center_settings");
-            preference.m = new Preference.d() {
+        if (getPreferenceManager() != null) {
+            final Preference preference = getPreferenceManager().findPreference("control_center_settings");
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public final boolean a() {
+                public final boolean onPreferenceClick(Preference preference) {
                     // Installed and current launches the app. Installed but older shows the update
                     // dialog. Not installed shows the download dialog.
                     if (isControlCenterInstalled()) {
@@ -171,8 +171,8 @@ public class ControlCenterFragment extends PreferenceFragment {
                                     "com.solteno.controlcenter.MainActivity"));
                             intent.putExtra("hideLayoutIntro", true);
                             intent.putExtra("not_show_exit_dialog", true);
-                            ControlCenterFragment.this.a(intent);
-                            // activity is only set in c(Bundle). Until then the custom transition
+                            ControlCenterFragment.this.startActivity(intent);
+                            // activity is only set in onActivityCreated(Bundle). Until then the custom transition
                             // is skipped.
                             if (activity != null) {
                                 activity.overridePendingTransition(R.anim.right_to_left, R.anim.empty_anim);
@@ -208,10 +208,10 @@ public class ControlCenterFragment extends PreferenceFragment {
                                     }
                                 });
                                 updateDialog = new AlertDialog.Builder(activity)
-                                        .a(R.string.update)
-                                        .b(R.string.update_control_center)
-                                        .a(dialogView)
-                                        .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                        .setTitle(R.string.update)
+                                        .setMessage(R.string.update_control_center)
+                                        .setView(dialogView)
+                                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 try {
@@ -232,7 +232,7 @@ public class ControlCenterFragment extends PreferenceFragment {
                                                 }
                                             }
                                         })
-                                        .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // Guard against a null dialog.
@@ -241,7 +241,7 @@ public class ControlCenterFragment extends PreferenceFragment {
                                                 }
                                             }
                                         })
-                                        .b();
+                                        .create();
                             }
                             updateDialog.show();
                         }
@@ -271,10 +271,10 @@ public class ControlCenterFragment extends PreferenceFragment {
                                 }
                             });
                             updateDialog = new AlertDialog.Builder(activity)
-                                    .a(R.string.download)
-                                    .b(R.string.download_control_center)
-                                    .a(dialogView)
-                                    .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    .setTitle(R.string.download)
+                                    .setMessage(R.string.download_control_center)
+                                    .setView(dialogView)
+                                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             try {
@@ -295,7 +295,7 @@ public class ControlCenterFragment extends PreferenceFragment {
                                             }
                                         }
                                     })
-                                    .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (dialog != null) {
@@ -303,35 +303,35 @@ public class ControlCenterFragment extends PreferenceFragment {
                                             }
                                         }
                                     })
-                                    .b();
+                                    .create();
                         }
                         updateDialog.show();
                     }
                     // Every branch returns false.
                     return false;
                 }
-            };
+            });
         }
     }
 
     @Override
-    public final void b() {
-        // This XML must define the "control_center_settings" key used in a(View, Bundle).
-        c(R.xml.control_center);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // This XML must define the "control_center_settings" key used in onViewCreated(View, Bundle).
+        addPreferencesFromResource(R.xml.control_center);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Assigned here, so click handlers that run before this see activity as null.
-        activity = h();
-        if (P != null) {
-            final RecyclerView list = (RecyclerView) P.findViewById(R.id.list);
+        activity = getActivity();
+        if (getView() != null) {
+            final RecyclerView list = (RecyclerView) getView().findViewById(R.id.recycler_view);
             if (list != null) {
                 // Stops the list from taking part in nested scrolling with its parent.
                 list.setNestedScrollingEnabled(false);
@@ -340,19 +340,19 @@ public class ControlCenterFragment extends PreferenceFragment {
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
 
         // Skipped when ads are hidden or when setup left interstitialAd null.
         if (!adsHidden) {
             if (interstitialAd != null) {
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     requestInterstitialAd();
                 }
@@ -361,7 +361,7 @@ public class ControlCenterFragment extends PreferenceFragment {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onPause() {
+        super.onPause();
     }
 }

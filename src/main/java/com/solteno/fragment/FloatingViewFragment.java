@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import android.view.ViewGroup;
 import com.assistive.assistivetouch.R;
 import com.solteno.activity.FloatingViewActivity;
 
-import unnamed.PreferenceFragment;
 
 /**
  * Settings screen whose size and colour entries both open FloatingViewActivity.
  */
-public class FloatingViewFragment extends PreferenceFragment {
+public class FloatingViewFragment extends PreferenceFragmentCompat {
     private Activity activity;
     private Context context;
 
@@ -26,38 +26,38 @@ public class FloatingViewFragment extends PreferenceFragment {
     private Preference colorPreference;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (context == null) {
-            context = g();
+            context = getContext();
         }
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // "floating_size" and "floating_color" must exist in R.xml.floating_view. A missing key
         // makes the assignment below throw.
-        if (a_4 != null) {
-            sizePreference = a_4.findPreference("floating_size");
-            sizePreference.m = new Preference.d() {
+        if (getPreferenceManager() != null) {
+            sizePreference = getPreferenceManager().findPreference("floating_size");
+            sizePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public final boolean a() {
-                    FloatingViewFragment.this.a(new Intent(context, FloatingViewActivity.class));
-                    // activity is set only in c(Bundle). While it is null, no custom transition is
+                public final boolean onPreferenceClick(Preference preference) {
+                    FloatingViewFragment.this.startActivity(new Intent(context, FloatingViewActivity.class));
+                    // activity is set only in onActivityCreated(Bundle). While it is null, no custom transition is
                     // applied.
                     if (activity != null) {
                         activity.overridePendingTransition(R.anim.right_to_left, R.anim.empty_anim);
@@ -65,38 +65,38 @@ public class FloatingViewFragment extends PreferenceFragment {
                     // Both handlers return false after launching.
                     return false;
                 }
-            };
-            colorPreference = a_4.findPreference("floating_color");
-            colorPreference.m = new Preference.d() {
+            });
+            colorPreference = getPreferenceManager().findPreference("floating_color");
+            colorPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public final boolean a() {
-                    FloatingViewFragment.this.a(new Intent(context, FloatingViewActivity.class));
+                public final boolean onPreferenceClick(Preference preference) {
+                    FloatingViewFragment.this.startActivity(new Intent(context, FloatingViewActivity.class));
                     if (activity != null) {
                         activity.overridePendingTransition(R.anim.right_to_left, R.anim.empty_anim);
                     }
                     return false;
                 }
-            };
+            });
         }
     }
 
     @Override
-    public final void b() {
-        c(R.xml.floating_view);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.floating_view);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Assigned here for use by the preference click handlers.
-        activity = h();
-        if (P != null) {
-            final RecyclerView list = (RecyclerView) P.findViewById(R.id.list);
+        activity = getActivity();
+        if (getView() != null) {
+            final RecyclerView list = (RecyclerView) getView().findViewById(R.id.recycler_view);
             if (list != null) {
                 // Stops the list from taking part in nested scrolling with its parent.
                 list.setNestedScrollingEnabled(false);
@@ -105,7 +105,7 @@ public class FloatingViewFragment extends PreferenceFragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
     }
 }

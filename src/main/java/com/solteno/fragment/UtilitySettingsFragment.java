@@ -11,7 +11,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.v14.preference.SwitchPreference;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +24,9 @@ import android.widget.Toast;
 import com.assistive.assistivetouch.R;
 import com.solteno.intro.SplashActivity;
 
-import unnamed.AlertDialog;
-import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.PreferenceFragment;
 
-public class UtilitySettingsFragment extends PreferenceFragment
+public class UtilitySettingsFragment extends PreferenceFragmentCompat
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     Context context;
@@ -43,9 +43,9 @@ public class UtilitySettingsFragment extends PreferenceFragment
                     message,
                     Snackbar.LENGTH_LONG);
 
-            View sbView = snackbar.c;
+            View sbView = snackbar.getView();
             sbView.setBackgroundResource(R.color.colorAccent);
-            snackbar.a();
+            snackbar.show();
         } catch (Throwable e) {
             // ignore
         }
@@ -89,7 +89,7 @@ public class UtilitySettingsFragment extends PreferenceFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final AppPreferences preferenceScreen = this.preferenceManager;
+        final PreferenceManager preferenceScreen = getPreferenceManager();
         if (preferenceScreen != null) {
             clearViewPreference = (SwitchPreference) preferenceScreen.findPreference("showClearView");
 
@@ -102,7 +102,7 @@ public class UtilitySettingsFragment extends PreferenceFragment
                 // run below API 25 (N_MR1).
                 if (!Build.MANUFACTURER.toLowerCase().contains("sony")) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-                        utilityCategory.c(showOnEverythingPrefs);
+                        utilityCategory.removePreference(showOnEverythingPrefs);
                     }
                 }
             } catch (Throwable e) {
@@ -111,7 +111,7 @@ public class UtilitySettingsFragment extends PreferenceFragment
     }
 
     @Override
-    public final void onCreatePreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.utility_settings);
     }
 
@@ -123,7 +123,7 @@ public class UtilitySettingsFragment extends PreferenceFragment
         // or a denial. The value passed is true only when the stored flag is on and the permission
         // is currently held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            clearViewPreference.f(AppUtils.getBoolPreference(context,
+            clearViewPreference.setChecked(AppUtils.getBoolPreference(context,
                     "showClearView") && Settings.System.canWrite(context));
         }
     }
@@ -136,7 +136,7 @@ public class UtilitySettingsFragment extends PreferenceFragment
             View v = getView();
             if (v != null) {
                 RecyclerView recyclerView = (RecyclerView) v
-                        .findViewById(R.id.list);
+                        .findViewById(R.id.recycler_view);
                 if (recyclerView != null) {
                     recyclerView.setNestedScrollingEnabled(false);
                 }
@@ -174,9 +174,8 @@ public class UtilitySettingsFragment extends PreferenceFragment
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(context)) {
                             try {
-                                final AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(
                                         getActivity(), R.style.MyAlertDialogStyle);
-                                builder.getContext();
                                 builder.setTitle(R.string.show_clear_view_title);
                                 builder.setMessage(R.string.write_settings_permission_details);
                                 builder.setPositiveButton(android.R.string.ok,
@@ -195,14 +194,11 @@ public class UtilitySettingsFragment extends PreferenceFragment
                                                 builder.create();
                                                 builder.create().dismiss();
                                                 if (clearViewPreference != null) {
-                                                    clearViewPreference.f(false);
+                                                    clearViewPreference.setChecked(false);
                                                 }
                                             }
                                         };
-                                // Negative button is set directly on the builder's params
-                                builder.params.negativeButtonText =
-                                        builder.params.context.getText(android.R.string.cancel);
-                                builder.params.negativeButtonListener = cancelListener;
+                                builder.setNegativeButton(android.R.string.cancel, cancelListener);
                                 builder.show();
                             } catch (Throwable e) {
                             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.solteno.services.OverlayService;
 
-import unnamed.AppPreferences;
+import android.support.v7.preference.PreferenceManager;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private boolean isSwitchEnabled() {
         try {
-            return AppPreferences.getDefaultSharedPreferences(context).getBoolean("switchEnable", true);
+            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("switchEnable", true);
         } catch (Throwable e) {
             return true;
         }

@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -38,8 +39,6 @@ import unnamed.FloatingButtonView;
 import unnamed.HomeController;
 import unnamed.HomeKeyMonitor;
 import unnamed.MainController;
-import unnamed.NotificationFactory;
-import unnamed.Notifications;
 import unnamed.PopupMenuView;
 import unnamed.PreferenceStore;
 import unnamed.PreferenceStoreFactory;
@@ -189,7 +188,7 @@ public class OverlayService extends AccessibilityService
                 if (AppUtils.isAccessibilityServiceEnabled(context)) {
                     performGlobalAction(GLOBAL_ACTION_NOTIFICATIONS);
                 } else if (popupController == null
-                        || !popupController.statusBarController.expandNotifications()) {
+                        || !popupController.statusBarController.expandNotificationsPanel()) {
                     openAccessibilityPermission();
                 }
                 break;
@@ -259,40 +258,39 @@ public class OverlayService extends AccessibilityService
                 // The three branches differ only in which fields are set. Priority is set from
                 // Jelly Bean, and visibility only from Lollipop.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Notifications.Builder builder = new NotificationFactory.Builder(this)
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                             .setWhen(System.currentTimeMillis());
-                    builder.priority = Notification.PRIORITY_MIN;
-                    builder.setFlag(2);
-                    builder = builder.withDefaults();
-                    builder.visibility = Notification.VISIBILITY_PUBLIC;
+                    builder.setPriority(Notification.PRIORITY_MIN);
+                    builder.setOngoing(true);
+                    builder.setVisibility(Notification.VISIBILITY_PUBLIC);
                     builder = builder.setContentTitle(getString(R.string.app_name))
                             .setContentText(getString(R.string.notification_stop_application_content))
                             .setSmallIcon(android.R.drawable.ic_lock_power_off);
-                    builder.contentIntent = pendingIntent;
-                    notification = builder.addAction(getString(R.string.stop), exitPendingIntent)
+                    builder.setContentIntent(pendingIntent);
+                    notification = builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.stop), exitPendingIntent)
                             .build();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    Notifications.Builder builder = new NotificationFactory.Builder(this)
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                             .setWhen(System.currentTimeMillis());
-                    builder.priority = Notification.PRIORITY_MIN;
-                    builder.setFlag(2);
-                    builder = builder.withDefaults()
+                    builder.setPriority(Notification.PRIORITY_MIN);
+                    builder.setOngoing(true);
+                    builder = builder
                             .setContentTitle(getString(R.string.app_name))
                             .setContentText(getString(R.string.notification_stop_application_content))
                             .setSmallIcon(android.R.drawable.ic_lock_power_off);
-                    builder.contentIntent = pendingIntent;
-                    notification = builder.addAction(getString(R.string.stop), exitPendingIntent)
+                    builder.setContentIntent(pendingIntent);
+                    notification = builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.stop), exitPendingIntent)
                             .build();
                 } else {
-                    Notifications.Builder builder = new NotificationFactory.Builder(this)
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                             .setWhen(System.currentTimeMillis());
-                    builder.setFlag(2);
-                    builder = builder.withDefaults()
+                    builder.setOngoing(true);
+                    builder = builder
                             .setContentTitle(getString(R.string.app_name))
                             .setContentText(getString(R.string.notification_stop_application_content))
                             .setSmallIcon(android.R.drawable.ic_lock_power_off);
-                    builder.contentIntent = pendingIntent;
-                    notification = builder.addAction(getString(R.string.stop), exitPendingIntent)
+                    builder.setContentIntent(pendingIntent);
+                    notification = builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.stop), exitPendingIntent)
                             .build();
                 }
 
@@ -699,16 +697,16 @@ public class OverlayService extends AccessibilityService
 
     @Override
     public void onSecondAction() {
-        goBack();
-    }
-
-    @Override
-    public void onThirdAction() {
         openRecents();
     }
 
     @Override
-    public void onNotificationPanel() {
+    public void onThirdAction() {
+        goBack();
+    }
+
+    @Override
+    public void onEighthAction() {
         performGlobalAction(GLOBAL_ACTION_NOTIFICATIONS);
     }
 
