@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,12 +52,10 @@ public class StartApp {
      * Draws every window on screen to target/NAME/N.png and prints the paths.
      */
     public static List<File> drawWindows(String folder) throws Exception {
-        Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
-        field.setAccessible(true);
         List<File> files = new ArrayList<>();
         File dir = new File("target", folder);
         dir.mkdirs();
-        for (View view : new ArrayList<View>((List<View>) field.get(WindowManagerGlobal.getInstance()))) {
+        for (View view : Windows.all()) {
             if (view.getWidth() == 0 || view.getHeight() == 0) continue;
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
