@@ -95,6 +95,8 @@ public class OverlayServiceTest {
         assertEquals(40, button.layoutParams.x);
         assertEquals(60, button.layoutParams.y);
         assertEquals(0xff00ff00, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
+        idle(4000);
+        assertEquals(0.5f, button.getAlpha(), 0);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.stop), notification.actions[0].title.toString());

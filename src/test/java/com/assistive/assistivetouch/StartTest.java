@@ -11,11 +11,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.provider.Settings;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solteno.activity.AccessibilityPermissionActivity;
@@ -167,6 +169,11 @@ public class StartTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(prefs.getBoolean("showClearView", true));
+
+        fragment.findPreference("show_popup_menu_immediately").performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof Snackbar.SnackbarLayout);
 
         prefs.edit().putString("changeLanguage", "en").commit();
         assertTrue(activity.isFinishing());
