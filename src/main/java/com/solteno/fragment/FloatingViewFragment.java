@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.assistive.assistivetouch.R;
 import com.solteno.activity.FloatingViewActivity;
 
-
 /**
  * Settings screen whose size and colour entries both open FloatingViewActivity.
  */

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import com.assistive.assistivetouch.R;
 import com.solteno.receiver.TurnOffReceiver;
 
-
 /**
  * Settings screen with a privacy policy link and a device admin entry whose presence follows
  * whether TurnOffReceiver holds admin rights.

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import com.assistive.assistivetouch.R;
 import com.solteno.activity.PopupMenuActivity;
 
-
 /**
  * Settings screen whose layout and colour entries both open PopupMenuActivity.
  */
