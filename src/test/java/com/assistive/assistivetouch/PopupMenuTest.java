@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -83,8 +84,8 @@ public class PopupMenuTest {
     }
 
     private PopupMenuView open() {
-        button.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 5, 5, 0));
-        button.onTouchEvent(android.view.MotionEvent.obtain(0, 50, 1, 5, 5, 0));
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         return Windows.find(PopupMenuView.class);
     }
 
