@@ -144,7 +144,7 @@ public class ClearViewActivity extends AppCompatActivity {
                         break;
                     }
                 }
-                return false;
+                return true;
             }
         });
 

@@ -71,12 +71,12 @@ public class ControlsTest {
         assertEquals(10, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(3000, Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 0));
 
-        View clock = controller.get().findViewById(R.id.clockView);
-        clock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        clock.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 40, 40, 0));
+        View window = controller.get().getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 40, 230, 0));
         assertEquals(false, controller.get().isFinishing());
-        clock.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        clock.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 300, 300, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 300, 400, 0));
         assertTrue(controller.get().isFinishing());
         controller.pause();
         assertEquals(120, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0));
