@@ -75,6 +75,7 @@ public class OverlayService extends AccessibilityService
     private boolean popupFixedPosition = false;
     private ScreenOffReceiver screenOffReceiver;
     private MainController popupController;
+    private HomeKeyMonitor mHomeKeyMonitor;
 
     public OverlayService() {
         // Created in the constructor, so it binds to the looper of the constructing thread. Every
@@ -145,7 +146,8 @@ public class OverlayService extends AccessibilityService
                         popupShowing = true;
                     }
                 } catch (Throwable t) {
-                    // ignored
+                    // The button comes back when the popup could not be shown.
+                    showFloatingButton();
                 }
                 break;
             case 2: // home
@@ -645,9 +647,13 @@ public class OverlayService extends AccessibilityService
                     }
 
                 } else {
+                    // From N_MR1 on, onCreate never uses the toast type, so the windows keep
+                    // TYPE_SYSTEM_ERROR there.
+                    int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+                            ? WindowManager.LayoutParams.TYPE_SYSTEM_ERROR : WindowManager.LayoutParams.TYPE_TOAST;
                     try {
                         if (floatingLayoutParams != null) {
-                            floatingLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                            floatingLayoutParams.type = type;
                             if (windowManager != null) {
                                 windowManager.updateViewLayout(floatingView, floatingLayoutParams);
                             }
@@ -657,7 +663,7 @@ public class OverlayService extends AccessibilityService
                     }
                     try {
                         if (popupLayoutParams != null) {
-                            popupLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                            popupLayoutParams.type = type;
                             if (windowManager != null) {
                                 windowManager.updateViewLayout(popupView, popupLayoutParams);
                             }
@@ -846,7 +852,7 @@ public class OverlayService extends AccessibilityService
 
         createPopupView();
 
-        HomeKeyMonitor mHomeKeyMonitor = new HomeKeyMonitor(this);
+        mHomeKeyMonitor = new HomeKeyMonitor(this);
         mHomeKeyMonitor.listener = new HomeKeyMonitor.HomeKeyListener() {
             @Override
             public void onHomePressed() {
@@ -964,6 +970,9 @@ public class OverlayService extends AccessibilityService
         } else {
             if (screenOffReceiver != null) {
                 unregisterReceiver(screenOffReceiver);
+            }
+            if (mHomeKeyMonitor != null && mHomeKeyMonitor.receiver != null) {
+                mHomeKeyMonitor.context.unregisterReceiver(mHomeKeyMonitor.receiver);
             }
             removePopup();
             unregisterAndRemove();

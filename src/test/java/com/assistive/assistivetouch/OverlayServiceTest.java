@@ -211,7 +211,7 @@ public class OverlayServiceTest {
         assertEquals(0xff0000ff, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
 
         prefs.edit().putBoolean("show_on_everything", false).commit();
-        assertEquals(WindowManager.LayoutParams.TYPE_TOAST, button.layoutParams.type);
+        assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, button.layoutParams.type);
         prefs.edit().putBoolean("show_on_everything", true).commit();
         assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, button.layoutParams.type);
     }
