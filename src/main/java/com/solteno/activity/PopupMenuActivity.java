@@ -536,10 +536,11 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                     for (int j = 0; j < childCount; j++) {
                         int clickId = actionIds != null ? actionIds.get(index) : 0;
                         View view = linearLayout.getChildAt(j);
-                        // A slot whose action equals fallbackAction (0) keeps whatever image it
-                        // already shows. Only its label is hidden.
-                        if (view != null && view instanceof ImageViewState && clickId != fallbackAction)
-                            ((ImageViewState) view).setImageResource(AppUtils.actionIcons.get(clickId));
+                        // A slot whose action equals fallbackAction (0) shows the add icon, as a
+                        // slot cleared in the chooser does, and its label is hidden.
+                        if (view != null && view instanceof ImageViewState)
+                            ((ImageViewState) view).setImageResource(clickId != fallbackAction
+                                    ? AppUtils.actionIcons.get(clickId) : R.drawable.add_action);
                         view = linearLayout.getChildAt(j);
                         if (view != null && view instanceof TextView) {
                             if (clickId != fallbackAction) {
@@ -655,8 +656,8 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                     if (!isControlCenterUpToDate()) {
                         isOk = false;
                         // The control center dialog is created once and cached. The update branch
-                        // and the download branch share the same field, so whichever branch builds
-                        // it first fixes its title and message.
+                        // and the download branch share the same field, so each sets its own title
+                        // and message before showing it.
                         if (controlCenterDialog == null) {
                             View dialogView = getLayoutInflater().inflate(R.layout.control_center_dialog, null);
                             dialogView.setOnClickListener(view -> {
@@ -707,6 +708,8 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                                     })
                                     .create();
                         }
+                        controlCenterDialog.setTitle(R.string.update);
+                        controlCenterDialog.setMessage(getString(R.string.update_control_center));
                         controlCenterDialog.show();
                     }
                 } else {
@@ -758,6 +761,8 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                                 })
                                 .create();
                     }
+                    controlCenterDialog.setTitle(R.string.download);
+                    controlCenterDialog.setMessage(getString(R.string.download_control_center));
                     controlCenterDialog.show();
                 }
                 break;

@@ -243,6 +243,9 @@ public class ControlCenterFragment extends PreferenceFragmentCompat {
                                         })
                                         .create();
                             }
+                            // One dialog serves both cases, so each sets its own text.
+                            updateDialog.setTitle(R.string.update);
+                            updateDialog.setMessage(activity.getString(R.string.update_control_center));
                             updateDialog.show();
                         }
                     } else {
@@ -305,6 +308,8 @@ public class ControlCenterFragment extends PreferenceFragmentCompat {
                                     })
                                     .create();
                         }
+                        updateDialog.setTitle(R.string.download);
+                        updateDialog.setMessage(activity.getString(R.string.download_control_center));
                         updateDialog.show();
                     }
                     // Every branch returns false.

@@ -95,6 +95,13 @@ public class EditorTest {
         assertEquals(picker.getColor(), prefs.getInt("popup_color", 0));
         assertEquals(0, prefs.getInt("popup_color_position", -1));
 
+        activity.findViewById(R.id.add_button).performClick();
+        choose(activity, R.id.menu3_icon2, 0);
+        activity.findViewById(R.id.minus_button).performClick();
+        android.view.ViewGroup emptied = (android.view.ViewGroup) activity.findViewById(R.id.menu2_icon2);
+        assertEquals(R.drawable.add_action, shadowOf(((ImageView) emptied.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, emptied.getChildAt(1).getVisibility());
+
         activity.onBackPressed();
         assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
