@@ -17,7 +17,7 @@ import com.assistive.assistivetouch.R;
 /**
  * Overlay panel for screen brightness. The checkbox toggles automatic mode, and the seek bar
  * writes the manual level straight into Settings.System, which needs write-settings permission.
- * Only the checkbox write is wrapped in a catch.
+ * Both writes are wrapped in a catch.
  */
 public final class BrightnessView extends RelativeLayout {
    private ImageView iconView;
@@ -48,9 +48,9 @@ public final class BrightnessView extends RelativeLayout {
                }
             } catch (Throwable th) {
                (new Object[1])[0] = th.getMessage();
+               // The seek bar and icon keep showing the mode the system still has.
+               return;
             }
-            // These UI updates run even if the mode write failed, so the panel can show a mode the
-            // system did not accept.
             BrightnessView.this.seekBar.setEnabled(!b);
             BrightnessView.this.iconView.setImageResource(b ? R.drawable.ic_brightness_auto : R.drawable.ic_brightness_high);
          }
@@ -60,7 +60,11 @@ public final class BrightnessView extends RelativeLayout {
          public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
             if(BrightnessView.this.brightnessHelper != null  ) {
                BrightnessController brightnessController = BrightnessView.this.brightnessHelper;
-               Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, n);
+               try {
+                  Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, n);
+               } catch (Throwable th) {
+                  (new Object[1])[0] = th.getMessage();
+               }
                BrightnessView brightnessView = BrightnessView.this;
                BrightnessController brightnessController2 = BrightnessView.this.brightnessHelper;
                // setBrightnessIcon handles levels 1 to 3; any other level shows the high icon.
