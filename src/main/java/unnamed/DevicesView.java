@@ -147,10 +147,10 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
             switch (view.getId()) {
                 case R.id.devices_volume_up:
                     this.actionListener.onActionLongClick(13);
-                    break;
+                    return true;
                 case R.id.devices_volume_down:
                     this.actionListener.onActionLongClick(14);
-                    break;
+                    return true;
             }
         }
         return false;

@@ -42,6 +42,12 @@ public final class LegacyFlashlightController {
                 }
             } catch (Throwable t) {
             }
+            // A camera opened here but not brought to preview is released, so a later call can
+            // open it again.
+            if (!result && camera != null) {
+                camera.release();
+                camera = null;
+            }
         }
         return result;
     }
@@ -72,6 +78,10 @@ public final class LegacyFlashlightController {
                         camera.setParameters(parameters);
                         isOn = true;
                     } catch (Throwable t) {
+                        // Without torch mode the camera is released, so the next request opens it
+                        // again.
+                        camera.release();
+                        camera = null;
                     }
                 }
             }

@@ -92,6 +92,7 @@ public class PolicyFragment extends PreferenceFragmentCompat {
                             // If this call throws, the snackbar is skipped and the entry stays as
                             // it was.
                             devicePolicyManager.removeActiveAdmin(adminComponent);
+                            category.removePreference(deviceAdminPreference);
                             try {
                                 Activity activity = PolicyFragment.this.getActivity();
                                 Snackbar snackBar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content),

@@ -148,6 +148,7 @@ public class UtilitySettingsFragment extends PreferenceFragmentCompat
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class CircleStaticLayout extends ViewGroup {
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean wasHandled = false;
         if (isEnabled()) {
-            // This runs before the switch, so on ACTION_UP the speed test below overwrites the
-            // flag that onFling sets.
+            // This runs before the switch, so on ACTION_UP the speed test below adds to the flag
+            // that onFling sets.
             gestureDetector.onTouchEvent(event);
             float x = event.getX();
             float y = event.getY();
@@ -150,7 +150,7 @@ public class CircleStaticLayout extends ViewGroup {
                     // True means the release was fast, and it suppresses the click rather than
                     // allowing it.
                     boolean shouldExecuteClick = v > 400;
-                    wasFlung = shouldExecuteClick;
+                    wasFlung = wasFlung || shouldExecuteClick;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float angleA = angleOf(downX, downY);
@@ -273,14 +273,14 @@ public class CircleStaticLayout extends ViewGroup {
 
     final class FlingListener extends GestureDetector.SimpleOnGestureListener {
         /**
-         * Takes the first grid point, scanning up from direction.degrees, that lies within one
-         * slice of the angle, and moves the angle onto it. For example, with 4 children and SOUTH,
-         * 100 snaps to 90.
+         * Takes the grid point, counted from direction.degrees, that lies within half a slice of
+         * the angle, the short way round, and moves the angle onto it. For example, with 4
+         * children and SOUTH, 100 snaps to 90 and 170 to 180.
          */
         private float snapToSlice(float angle) {
             if (getChildCount() == 0) return angle;
-            // Integer division: 7 children give 51 degrees, not 51.43.
-            float sliceSize = 360 / getChildCount();
+            // 7 children give 51.43 degrees, the same step as the layout's angleStep.
+            float sliceSize = 360f / getChildCount();
 
             float selected = angle % 360;
             // Brings a negative remainder into the range [0, 360).
@@ -289,7 +289,9 @@ public class CircleStaticLayout extends ViewGroup {
                 float middle = direction % 360;
 
                 float diff = selected - middle;
-                if (Math.abs(diff) < sliceSize) {
+                // The short way round, so 350 lies 10 degrees before 0.
+                if (Math.abs(diff) > 180) diff -= Math.signum(diff) * 360;
+                if (Math.abs(diff) <= sliceSize / 2) {
                     // Only the remainder is corrected, so whole turns remain and the animation
                     // does not unwind.
                     angle -= diff;
