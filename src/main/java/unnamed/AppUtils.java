@@ -63,9 +63,6 @@ public final class AppUtils {
       snackbar.getView().setBackgroundResource(R.color.colorAccent);
       snackbar.show();
     } catch (Throwable th) {
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("showSnackBar: ");
-      stringBuilder.append(th.getMessage());
     }
   }
 
@@ -76,8 +73,6 @@ public final class AppUtils {
       edit.putBoolean(str, bool);
       edit.apply();
     } catch (Throwable th) {
-      Object[] objArr = new Object[1];
-      objArr[0] = th.getMessage();
     }
   }
 
@@ -95,7 +90,6 @@ public final class AppUtils {
         // If the setting is missing, i stays 0 and the service is reported as disabled.
         i = Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled");
       } catch (Settings.SettingNotFoundException e) {
-        new StringBuilder("Error finding setting, default accessibility to not found: ").append(e.getMessage());
       }
       TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
       if (i == 1) {
@@ -106,10 +100,7 @@ public final class AppUtils {
           TextUtils.SimpleStringSplitter simpleStringSplitter2 = simpleStringSplitter;
           simpleStringSplitter2.setString(string2);
           while (simpleStringSplitter2.hasNext()) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("-------------- > accessibilityService :: ");
             String next = simpleStringSplitter2.next();
-            stringBuilder.append(next).append(" ").append(string);
             if (next.equalsIgnoreCase(string)) {
               return true;
             }
@@ -117,8 +108,6 @@ public final class AppUtils {
         }
       }
     } catch (Throwable th) {
-      Object[] objArr2 = new Object[1];
-      objArr2[0] = th.getMessage();
     }
     return false;
   }
@@ -130,7 +119,6 @@ public final class AppUtils {
     boolean z = false;
     try {
       z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str, false);
-      new StringBuilder("Value getBoolPreferences ").append(str).append(" = ").append(z);
       return z;
     } catch (Throwable th) {
       return false;
@@ -148,9 +136,6 @@ public final class AppUtils {
     String str2 = "";
     try {
       str2 = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
-      Object[] objArr = new Object[2];
-      objArr[0] = str;
-      objArr[1] = str2;
       return str2;
     } catch (Throwable th) {
       return str2;
@@ -187,9 +172,6 @@ public final class AppUtils {
       edit.putBoolean("switchEnable", false);
       edit.apply();
     } catch (Throwable th) {
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("setSwitchEnable: ");
-      stringBuilder.append(th.getMessage());
     }
   }
 }

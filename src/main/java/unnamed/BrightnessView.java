@@ -47,7 +47,6 @@ public final class BrightnessView extends RelativeLayout {
                   Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                }
             } catch (Throwable th) {
-               (new Object[1])[0] = th.getMessage();
                // The seek bar and icon keep showing the mode the system still has.
                return;
             }
@@ -63,7 +62,6 @@ public final class BrightnessView extends RelativeLayout {
                try {
                   Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, n);
                } catch (Throwable th) {
-                  (new Object[1])[0] = th.getMessage();
                }
                BrightnessView brightnessView = BrightnessView.this;
                BrightnessController brightnessController2 = BrightnessView.this.brightnessHelper;

@@ -24,7 +24,6 @@ public final class Camera2FlashLightController {
             this.context = context;
             initCamera();
         } catch (Throwable t) {
-            (new Object[1])[0] = t.getMessage();
         }
     }
 
@@ -68,7 +67,6 @@ public final class Camera2FlashLightController {
                     cameraManager.setTorchMode(cameraId, true);
                     torchOn = true;
                 } catch (Throwable t) {
-                    (new Object[1])[0] = t.getMessage();
                 }
             }
         }
@@ -98,7 +96,6 @@ public final class Camera2FlashLightController {
                 cameraManager.setTorchMode(cameraId, false);
                 torchOn = false;
             } catch (Throwable t) {
-                (new Object[1])[0] = t.getMessage();
             }
         }
     }

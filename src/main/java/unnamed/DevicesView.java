@@ -93,11 +93,9 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
         }
     }
     private void setRotateIcon(boolean b) {
-        (new Object[1])[0] = b;
         if (this.rotateButton != null) {
             View child =  this.rotateButton.getChildAt(0);
             if (child != null && child instanceof ImageViewState) {
-                (new Object[1])[0] = b;
                 ((ImageViewState) child).setImageViewState(b);
             }
         }
@@ -158,7 +156,6 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
     @Override
     protected final void onWindowVisibilityChanged(int n) {
         super.onWindowVisibilityChanged(n);
-        (new Object[1])[0] = n;
         // 0 is View.VISIBLE, so the zoom-in replays every time the window becomes visible.
         if (n == 0) {
             this.setEnabled(true);
@@ -180,12 +177,10 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
      * This stores the value only; the rotate icon changes on the next attach.
      */
     public final void setRotateValue(boolean b) {
-        (new Object[1])[0] = b;
         this.rotateEnabled = b;
     }
 
     public final void setSoundModeValue(int i) {
-        (new Object[1])[0] = i;
         this.soundMode = i;
     }
     interface DevicesActionListener {

@@ -68,7 +68,6 @@ public final class LegacyFlashlightController {
 
         @Override
         protected final void onPostExecute(Object b) {
-            new StringBuilder("onPostExecute: ").append(b);
             // Runs on the main thread. isOn is set only after setParameters succeeds with torch
             // mode.
             if ((Boolean) b) {

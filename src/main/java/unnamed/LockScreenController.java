@@ -41,8 +41,6 @@ public final class LockScreenController {
         boolean result;
         try {
             result = preferences.getBoolean(key, false);
-            new StringBuilder("Value getBoolPreferences ").append(key)
-                    .append(" = ").append(result);
         } catch (Throwable t) {
             result = false;
         }

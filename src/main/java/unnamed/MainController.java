@@ -130,7 +130,6 @@ public final class MainController {
                         controller.context.startActivity(intent);
                         return;
                     } catch (Throwable t) {
-                        new StringBuilder("showClearView: ").append(t.getMessage());
                         Toast.makeText(controller.context,
                                 controller.context.getString(R.string.need_active_device_administrator),
                                 Toast.LENGTH_LONG).show();
@@ -147,7 +146,6 @@ public final class MainController {
                     controller.devicePolicyManager.lockNow();
                     return;
                 } catch (SecurityException e) {
-                    new StringBuilder("turnOffScreenNow: ").append(e.getMessage());
                     Toast.makeText(controller.context,
                             controller.context.getString(R.string.need_active_device_administrator),
                             Toast.LENGTH_LONG).show();

@@ -43,7 +43,6 @@ public final class ScreenTimeOutController {
         try {
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeout);
         } catch (Throwable t) {
-            new StringBuilder("setTimeout = ").append(t.getMessage());
         }
     }
 }

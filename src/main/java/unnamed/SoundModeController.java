@@ -49,7 +49,6 @@ public final class SoundModeController {
             }
             return true;
         } catch (Throwable t) {
-            (new Object[1])[0] = t.getMessage();
         }
         return false;
     }
@@ -71,7 +70,6 @@ public final class SoundModeController {
             }
             return true;
         } catch (Throwable t) {
-            (new Object[1])[0] = t.getMessage();
         }
         return false;
     }

@@ -30,12 +30,7 @@ public final class StatusBarController {
             expand.invoke(statusBarManager);
             return true;
         } catch (Throwable t) {
-            (new Object[1])[0] = t.getMessage();
-            try {
-                return false;
-            } catch (Throwable t2) {
-                return false;
-            }
+            return false;
         }
     }
 }

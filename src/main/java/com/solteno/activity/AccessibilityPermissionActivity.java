@@ -89,8 +89,6 @@ public class AccessibilityPermissionActivity extends AppCompatActivity {
                 alertDialog.show();
             }
         } catch (Throwable th) {
-            Object[] objArr = new Object[1];
-            objArr[0] = th.getMessage();
             Toast.makeText(context, R.string.acc_dialog_summary,
                     Toast.LENGTH_LONG).show();
             try {

@@ -199,7 +199,6 @@ public class ClearViewActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         restoreSystemSettings();
-        new StringBuilder("isKeyguardLocked = ").append(Build.VERSION.SDK_INT >= 16 && keyguardManager.isKeyguardLocked());
         // Below API 16 this is always false, so pausing there always finishes the activity.
         boolean isKeyguardLocked = Build.VERSION.SDK_INT >= 16 && keyguardManager.isKeyguardLocked();
         if (!isKeyguardLocked) {
@@ -222,15 +221,12 @@ public class ClearViewActivity extends AppCompatActivity {
             savedBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
         // A separate try lets the timeout write still happen when the brightness calls fail.
         try {
             screenOffTimeout = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
-            (new Object[1])[0] = screenOffTimeout;
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, hideDelay);
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
     }
 
@@ -262,12 +258,10 @@ public class ClearViewActivity extends AppCompatActivity {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
         try {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, screenOffTimeout);
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
     }
 }

@@ -55,7 +55,6 @@ public class FloatingViewActivity extends AppCompatActivity {
      * unchanged, and any failure is swallowed.
      */
     public static void setBackgroundColorAndRetainShape(int color, Drawable nav_background) {
-        new StringBuilder("setBackgroundColorAndRetainShape nav_background = ").append(nav_background);
         try {
             if (nav_background instanceof ShapeDrawable) {
                 // cast to 'ShapeDrawable'
@@ -79,7 +78,6 @@ public class FloatingViewActivity extends AppCompatActivity {
                 gradientDrawable.setColor(color);
             }
         } catch (Throwable e) {
-            new StringBuilder("setBackgroundColorAndRetainShape: ").append(e.getMessage());
         }
     }
 
@@ -149,7 +147,6 @@ public class FloatingViewActivity extends AppCompatActivity {
 
                 new WallpaperBlurTask().execute(wallpaperDrawable);
             } catch (Throwable e) {
-                (new Object[1])[0] = e.getMessage();
             }
         }
 
@@ -205,24 +202,15 @@ public class FloatingViewActivity extends AppCompatActivity {
         try {
             if (colorPicker != null && iconView != null
                     && sizeSeekBar != null) {
-                new StringBuilder("restoreChooseColor floating_size_choice = ")
-                        .append(preferences.getInt("floating_size_choice", 60));
                 // Defaults apply when nothing has been saved yet: size 60, colour bar position
                 // 226, alpha position 50.
                 sizeSeekBar.setProgress(preferences.getInt("floating_size_choice", 60));
-                new StringBuilder("restoreChooseColor popup_color = ")
-                        .append(preferences.getInt("popup_color", -436076288));
-                new StringBuilder("restoreChooseColor popup_color_position = ")
-                        .append(preferences.getInt("popup_color_position", 226));
-                new StringBuilder("restoreChooseColor popup_alpha_position = ")
-                        .append(preferences.getInt("popup_alpha_position", 50));
                 setBackgroundColorAndRetainShape(preferences.getInt("floating_color_choice", -436076288),
                         iconView.getBackground());
                 colorPicker.setColorBarPosition(preferences.getInt("floating_color_position", 226));
                 colorPicker.setAlphaBarPosition(preferences.getInt("floating_alpha_position", 50));
             }
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
     }
 
@@ -235,17 +223,12 @@ public class FloatingViewActivity extends AppCompatActivity {
                 editor.apply();
                 editor.putInt("floating_color_choice", colorPicker.getColor());
                 editor.apply();
-                new StringBuilder("saveChooseColor popup_color_position = ")
-                        .append(colorPicker.getColorBarPosition());
-                new StringBuilder("saveChooseColor popup_alpha_position = ")
-                        .append(colorPicker.getAlphaBarPosition());
                 editor.putInt("floating_color_position", colorPicker.getColorBarPosition());
                 editor.apply();
                 editor.putInt("floating_alpha_position", colorPicker.getAlphaBarPosition());
                 editor.apply();
             }
         } catch (Throwable e) {
-            (new Object[1])[0] = e.getMessage();
         }
         // The service is started with the extra flag on every call, even when saving failed or the
         // views were not found.
@@ -289,7 +272,6 @@ public class FloatingViewActivity extends AppCompatActivity {
                 }
                 super.onPostExecute(drawable);
             } catch (Throwable e) {
-                (new Object[1])[0] = e.getMessage();
             }
         }
 
@@ -311,7 +293,6 @@ public class FloatingViewActivity extends AppCompatActivity {
                         blurredDrawable = new BitmapDrawable(resources, blurredBitmap);
                     }
                 } catch (Throwable e) {
-                    (new Object[1])[0] = e.getMessage();
                 }
             }
             return blurredDrawable;

@@ -121,7 +121,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v != null) {
-            new StringBuilder("view click = ").append(v);
             if (v instanceof LinearLayout) {
                 selectedIconLayout = (LinearLayout) v;
                 // The chooser dialog and its adapter are built once and then reused. Both share
@@ -135,7 +134,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                     if (view != null) {
                         ActionListAdapter adapter = new ActionListAdapter(context, actionItems);
                         adapter.listener = (actionType) -> {
-                            new StringBuilder("view click = ").append(selectedIconLayout);
                             // The slot only changes when handleActionSelected returns true. When a
                             // permission or companion app is missing, that method opens the
                             // matching request or dialog and the slot keeps its previous action,
@@ -178,7 +176,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
 
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_action);
 
-                        new StringBuilder("recyclerView = ").append(recyclerView);
                         if (recyclerView != null) {
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
                             recyclerView.setAdapter(adapter);
@@ -361,8 +358,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             if (layoutType == 0) {
                 layoutType = defaultLayoutType;
             }
-            new StringBuilder("restoreActionFromSharedPreferences mLayoutType = ").append(layoutType);
-            new StringBuilder("restoreActionFromSharedPreferences mListActionType = ").append(actionIds);
             // No animation on the first display, so the restored layout appears in place. Later
             // switches from the add and minus buttons animate.
             showMenuLayout(layoutType, false);
@@ -398,7 +393,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                     break;
             }
         } catch (Throwable tr) {
-            new StringBuilder("restoreActionFromSharedPreferences: ").append(tr.getMessage());
         }
         buildActionItems();
     }
@@ -593,7 +587,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
     // check that the chosen action has what it needs, asking for it otherwise
     final boolean handleActionSelected(int actionType) {
         boolean isOk = true;
-        (new Object[1])[0] = actionType;
         // Required setup by action id: 6, 11, 18 and 21 need write-settings access; 3 and 8 need
         // the accessibility service; 9 needs the camera permission; 19 needs the control center
         // package at versionCode 23 or higher; 10 needs TurnOffReceiver to be an active device
@@ -815,7 +808,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             if (listAction == null || listAction.length == 0) {
                 loadActionsFromPrefs(layoutType);
             } else {
-                new StringBuilder("getListIntAction listAction = ").append(Arrays.toString(listAction));
                 // Only the first layoutType entries are overwritten. The rest keep their values
                 // from the actionIds initializer. For example, with layoutType 3 and a saved list
                 // "5,0,12,...", slots 0 to 2 become 5, 0 and 12, and slots 3 to 8 stay 19, 7, 1,
@@ -823,10 +815,8 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                 for (int i = 0; i < layoutType; i++) {
                     actionIds.set(i, Integer.parseInt(listAction[i]));
                 }
-                new StringBuilder("getListIntAction = ").append(actionIds);
             }
         } catch (Throwable th) {
-            (new Object[1])[0] = th.getMessage();
             loadActionsFromPrefs(layoutType);
         }
     }
@@ -836,11 +826,9 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             for (int i = 0; i < layoutType; i++) {
                 // A missing per-slot key yields 0, which is an empty slot.
                 int actionChoose = preferences.getInt("action_" + i, 0);
-                (new Object[1])[0] = actionChoose;
                 actionIds.set(i, actionChoose);
             }
         } catch (Throwable th) {
-            (new Object[1])[0] = th.getMessage();
         }
     }
 
@@ -859,8 +847,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
 
     private void saveActionSettings() {
         try {
-            new StringBuilder("saveAction mLayoutType = ").append(layoutType);
-            new StringBuilder("saveAction mListActionType = ").append(actionIds);
             // The layout type and the action list are written through two separate apply() calls.
             // They are not one atomic update.
             SharedPreferences.Editor editor = preferences.edit();
@@ -874,11 +860,9 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                     String listString = TextUtils.join("\u201a\u2017\u201a", integers);
                     preferences.edit().putString("action_choose", listString).apply();
                 } catch (Throwable tr) {
-                    (new Object[1])[0] = tr.getMessage();
                 }
             }
         } catch (Throwable tr) {
-            (new Object[1])[0] = tr.getMessage();
         }
     }
 
@@ -888,14 +872,11 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             if (colorPicker != null) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("popup_color", colorPicker.getColor());
-                new StringBuilder("saveChooseColor popup_color_position = ").append(colorPicker.getColorBarPosition());
-                new StringBuilder("saveChooseColor popup_alpha_position = ").append(colorPicker.getAlphaBarPosition());
                 editor.putInt("popup_color_position", colorPicker.getColorBarPosition());
                 editor.putInt("popup_alpha_position", colorPicker.getAlphaBarPosition());
                 editor.apply();
             }
         } catch (Throwable tr) {
-            (new Object[1])[0] = tr.getMessage();
         }
     }
 
@@ -932,7 +913,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                 accessibilityDialog.show();
             }
         } catch (Throwable th) {
-            (new Object[1])[0] = th.getMessage();
             // If the dialog cannot be built or shown, the user is sent straight to the
             // accessibility settings, with a long toast explaining why.
             Toast.makeText(PopupMenuActivity.this, R.string.acc_dialog_summary, Toast.LENGTH_LONG).show();
@@ -1045,7 +1025,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                         .into(backgroundImage);
                 new BlurWallpaperTask().execute(drawable);
             } catch (Throwable th) {
-                (new Object[1])[0] = th.getMessage();
             }
         }
         cornerLayout = (RelativeLayout) findViewById(R.id.popup_menu_corner_layout);
@@ -1080,21 +1059,13 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             // cornerLayout and colorPicker are assigned in onPostCreate, which runs before
             // onResume. The null check covers layouts that lack those views.
             if (colorPicker != null && cornerLayout != null) {
-                new StringBuilder("restoreChooseColor popup_color = ")
-                        .append(preferences.getInt("popup_color", -436076288));
-                new StringBuilder("restoreChooseColor popup_color_position = ")
-                        .append(preferences.getInt("popup_color_position", 230));
-                new StringBuilder("restoreChooseColor popup_alpha_position = ")
-                        .append(preferences.getInt("popup_alpha_position", 25));
                 // The saved color is applied to the background directly, and the bar positions are
-                // then restored separately. All three reads must use the same defaults that the
-                // logging lines show.
+                // then restored separately.
                 setDrawableColor(preferences.getInt("popup_color", -436076288), cornerLayout.getBackground());
                 colorPicker.setColorBarPosition(preferences.getInt("popup_color_position", 230));
                 colorPicker.setAlphaBarPosition(preferences.getInt("popup_alpha_position", 25));
             }
         } catch (Throwable tr) {
-            (new Object[1])[0] = tr.getMessage();
         }
     }
 
@@ -1127,7 +1098,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .crossFade().centerCrop().into(backgroundImage);
                 } catch (Throwable th) {
-                    (new Object[1])[0] = th.getMessage();
                 }
             }
         }
@@ -1147,7 +1117,6 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                             return new BitmapDrawable(resources, b);
                     }
                 } catch (Throwable th) {
-                    (new Object[1])[0] = th.getMessage();
                 }
             }
             return drawable[0];

@@ -101,7 +101,6 @@ public class PolicyFragment extends PreferenceFragmentCompat {
                                 snackBar.show();
                             } catch (Throwable ignored) {}
                         } catch (Throwable error) {
-                            (new Object[1])[0] = error.getMessage();
                         }
                         return false;
                     }

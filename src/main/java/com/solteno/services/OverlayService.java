@@ -762,8 +762,6 @@ public class OverlayService extends AccessibilityService
                             previousComponent = currentComponent;
                             currentComponent = componentName;
                         }
-                        currentComponent.flattenToShortString();
-                        previousComponent.flattenToShortString();
                     }
                 }
             }
