@@ -57,9 +57,8 @@ public final class AppUtils {
 
   public static void showSnackBar(Activity activity) {
     try {
-      // A duration of -1 is Snackbar.LENGTH_SHORT. Anchoring to android.R.id.content attaches the
-      // bar to the activity's content frame.
-      Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content), R.string.saving, -1);
+      // Anchoring to android.R.id.content attaches the bar to the activity's content frame.
+      Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content), R.string.saving, Snackbar.LENGTH_SHORT);
       snackbar.getView().setBackgroundResource(R.color.colorAccent);
       snackbar.show();
     } catch (Throwable th) {
@@ -88,13 +87,13 @@ public final class AppUtils {
       int i = 0;
       try {
         // If the setting is missing, i stays 0 and the service is reported as disabled.
-        i = Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled");
+        i = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED);
       } catch (Settings.SettingNotFoundException e) {
       }
       TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
       if (i == 1) {
         // Enabled services are stored as a ':'-separated list of component names
-        String string2 = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+        String string2 = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         // A null list cannot contain the service, so this falls through to false.
         if (string2 != null) {
           TextUtils.SimpleStringSplitter simpleStringSplitter2 = simpleStringSplitter;

@@ -15,7 +15,7 @@ public final class BrightnessController {
         boolean autoBrightness = false;
         try {
             // A missing mode setting is logged and treated as manual brightness.
-            autoBrightness = Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode")
+            autoBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE)
                     == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

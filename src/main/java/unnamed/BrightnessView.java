@@ -121,9 +121,8 @@ public final class BrightnessView extends RelativeLayout {
    @Override
    protected final void onWindowVisibilityChanged(int n) {
       super.onWindowVisibilityChanged(n);
-      // 0 is View.VISIBLE. Each time the window shows, the panel is re-enabled and replays its
-      // zoom-in.
-      if (n == 0) {
+      // Each time the window shows, the panel is re-enabled and replays its zoom-in.
+      if (n == View.VISIBLE) {
          this.setEnabled(true);
          if (this.showAnimation != null) {
             this.startAnimation(this.showAnimation);
@@ -131,7 +130,7 @@ public final class BrightnessView extends RelativeLayout {
       }
       // The controls are resynced from system state, because brightness may have changed while the
       // panel was hidden.
-      if (n == 0 && this.brightnessHelper != null && this.checkBox != null && this.iconView != null && this.seekBar != null) {
+      if (n == View.VISIBLE && this.brightnessHelper != null && this.checkBox != null && this.iconView != null && this.seekBar != null) {
          boolean isAutoBrightness = this.brightnessHelper.isAutoBrightness();
          this.checkBox.setChecked(isAutoBrightness);
          this.seekBar.setEnabled(!isAutoBrightness);

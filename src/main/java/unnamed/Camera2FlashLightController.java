@@ -4,11 +4,12 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.os.AsyncTask;
+import android.os.Build;
 
 /**
  * Uses the camera2 torch API, so MainController only builds it on API 23 and later.
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public final class Camera2FlashLightController {
     private String TAG = "Camera2FlashLight";
     public boolean torchOn = false;

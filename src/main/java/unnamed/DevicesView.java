@@ -156,8 +156,8 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
     @Override
     protected final void onWindowVisibilityChanged(int n) {
         super.onWindowVisibilityChanged(n);
-        // 0 is View.VISIBLE, so the zoom-in replays every time the window becomes visible.
-        if (n == 0) {
+        // The zoom-in replays every time the window becomes visible.
+        if (n == View.VISIBLE) {
             this.setEnabled(true);
             if (this.showAnimation != null) {
                 this.startAnimation(this.showAnimation);

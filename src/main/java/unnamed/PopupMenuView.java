@@ -296,7 +296,7 @@ View.OnLongClickListener {
             case 9:
                 // flashlight
                 if (controller != null) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Camera2FlashLightController torch = controller.camera2FlashlightController;
                         if (!controller.camera2FlashlightController.torchOn) {
                             torch.new TorchOnTask((byte) 0).execute();
@@ -586,7 +586,7 @@ View.OnLongClickListener {
                 // screenshot
                 if (controller != null) {
                     ScreenshotController screenshot = controller.screenshotController;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             Intent intent = new Intent(screenshot.context, CaptureScreenActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -745,10 +745,10 @@ View.OnLongClickListener {
     }
 
     private int getColorOfPopup() {
-        int value = -436076288;
+        int value = 0xe6020100;
         try {
             if (preferences != null) {
-                value = preferences.getInt("popup_color", -436076288);
+                value = preferences.getInt("popup_color", 0xe6020100);
             }
         } catch (Throwable throwable) {
         }

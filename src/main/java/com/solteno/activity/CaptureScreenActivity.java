@@ -11,6 +11,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import java.io.FileOutputStream;
  * Asks for screen capture, takes one frame of the screen, saves it as a PNG in the pictures
  * folder and brings the floating button back.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class CaptureScreenActivity extends AppCompatActivity implements ImageReader.OnImageAvailableListener {
     private MediaProjection projection;
     private VirtualDisplay display;

@@ -49,7 +49,7 @@ public class ClearViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         int uiOptions;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -57,7 +57,7 @@ public class ClearViewActivity extends AppCompatActivity {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Sticky immersive mode exists only from API 19. It keeps the bars hidden after the
             // user swipes them in.
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -76,7 +76,7 @@ public class ClearViewActivity extends AppCompatActivity {
                 | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         getWindow().setAttributes(layoutParams);
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setContentView(R.layout.clear_view);
         } else {
             setContentView(R.layout.clear_view_v14);
@@ -175,7 +175,7 @@ public class ClearViewActivity extends AppCompatActivity {
                     case 2: {
                         // isInteractive() only exists from API 20, so older releases fall back to
                         // isScreenOn().
-                        boolean isScreenOn = Build.VERSION.SDK_INT <= 19
+                        boolean isScreenOn = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT
                                 ? powerManager.isScreenOn()
                                 : powerManager.isInteractive();
                         if (isScreenOn) {
@@ -200,7 +200,7 @@ public class ClearViewActivity extends AppCompatActivity {
         super.onPause();
         restoreSystemSettings();
         // Below API 16 this is always false, so pausing there always finishes the activity.
-        boolean isKeyguardLocked = Build.VERSION.SDK_INT >= 16 && keyguardManager.isKeyguardLocked();
+        boolean isKeyguardLocked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && keyguardManager.isKeyguardLocked();
         if (!isKeyguardLocked) {
             if (hideHandler != null) {
                 hideHandler.removeMessages(2);

@@ -205,7 +205,7 @@ public class FloatingViewActivity extends AppCompatActivity {
                 // Defaults apply when nothing has been saved yet: size 60, colour bar position
                 // 226, alpha position 50.
                 sizeSeekBar.setProgress(preferences.getInt("floating_size_choice", 60));
-                setBackgroundColorAndRetainShape(preferences.getInt("floating_color_choice", -436076288),
+                setBackgroundColorAndRetainShape(preferences.getInt("floating_color_choice", 0xe6020100),
                         iconView.getBackground());
                 colorPicker.setColorBarPosition(preferences.getInt("floating_color_position", 226));
                 colorPicker.setAlphaBarPosition(preferences.getInt("floating_alpha_position", 50));

@@ -1061,7 +1061,7 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
             if (colorPicker != null && cornerLayout != null) {
                 // The saved color is applied to the background directly, and the bar positions are
                 // then restored separately.
-                setDrawableColor(preferences.getInt("popup_color", -436076288), cornerLayout.getBackground());
+                setDrawableColor(preferences.getInt("popup_color", 0xe6020100), cornerLayout.getBackground());
                 colorPicker.setColorBarPosition(preferences.getInt("popup_color_position", 230));
                 colorPicker.setAlphaBarPosition(preferences.getInt("popup_alpha_position", 25));
             }

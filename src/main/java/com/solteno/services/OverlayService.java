@@ -64,7 +64,7 @@ public class OverlayService extends AccessibilityService
      * Raised to TYPE_SYSTEM_ERROR on N_MR1 and later or when show_on_everything is set. It is only
      * ever raised, never lowered. Must be set before the layout params that read it are built.
      */
-    private int windowType = 2005;
+    private int windowType = WindowManager.LayoutParams.TYPE_TOAST;
     private int floatingSize, popupMenuSize;
     /**
      * Consumed by the home key listener in onCreate; see onHomePressed.
