@@ -65,11 +65,11 @@ public final class AppUtils {
     }
   }
 
-  public static void setBoolPreference(Context context, String str, boolean bool) {
+  public static void setBoolPreference(Context context, String key, boolean value) {
     try {
       // apply() commits to memory at once and writes to disk asynchronously.
       SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-      edit.putBoolean(str, bool);
+      edit.putBoolean(key, value);
       edit.apply();
     } catch (Throwable th) {
     }
@@ -83,24 +83,23 @@ public final class AppUtils {
     try {
       // This builds the "package/fully.qualified.ClassName" form, which is compared
       // case-insensitively against each list entry.
-      String string = context.getPackageName() + "/" + OverlayService.class.getCanonicalName();
-      int i = 0;
+      String serviceName = context.getPackageName() + "/" + OverlayService.class.getCanonicalName();
+      int accessibilityEnabled = 0;
       try {
-        // If the setting is missing, i stays 0 and the service is reported as disabled.
-        i = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED);
+        // If the setting is missing, this stays 0 and the service is reported as disabled.
+        accessibilityEnabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED);
       } catch (Settings.SettingNotFoundException e) {
       }
-      TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
-      if (i == 1) {
+      TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
+      if (accessibilityEnabled == 1) {
         // Enabled services are stored as a ':'-separated list of component names
-        String string2 = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         // A null list cannot contain the service, so this falls through to false.
-        if (string2 != null) {
-          TextUtils.SimpleStringSplitter simpleStringSplitter2 = simpleStringSplitter;
-          simpleStringSplitter2.setString(string2);
-          while (simpleStringSplitter2.hasNext()) {
-            String next = simpleStringSplitter2.next();
-            if (next.equalsIgnoreCase(string)) {
+        if (enabledServices != null) {
+          splitter.setString(enabledServices);
+          while (splitter.hasNext()) {
+            String next = splitter.next();
+            if (next.equalsIgnoreCase(serviceName)) {
               return true;
             }
           }
@@ -114,11 +113,11 @@ public final class AppUtils {
   /**
    * A missing key and a read failure both give false, so callers cannot tell unset from false.
    */
-  public static boolean getBoolPreference(Context context, String str) {
-    boolean z = false;
+  public static boolean getBoolPreference(Context context, String key) {
+    boolean value = false;
     try {
-      z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str, false);
-      return z;
+      value = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+      return value;
     } catch (Throwable th) {
       return false;
     }
@@ -131,13 +130,13 @@ public final class AppUtils {
   /**
    * A missing key or a failure returns the empty default rather than null.
    */
-  public static String getStringPreference(Context context, String str) {
-    String str2 = "";
+  public static String getStringPreference(Context context, String key) {
+    String value = "";
     try {
-      str2 = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
-      return str2;
+      value = PreferenceManager.getDefaultSharedPreferences(context).getString(key, value);
+      return value;
     } catch (Throwable th) {
-      return str2;
+      return value;
     }
   }
 
@@ -145,12 +144,12 @@ public final class AppUtils {
    * An absent key counts as enabled (default true), but a read failure yields false.
    */
   public static boolean isSwitchEnabled(Context context) {
-    boolean z = false;
+    boolean enabled = false;
     try {
-      z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("switchEnable", true);
+      enabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("switchEnable", true);
     } catch (Throwable th) {
     }
-    return z;
+    return enabled;
   }
 
   private static DisplayMetrics getDisplayMetrics(WindowManager windowManager) {

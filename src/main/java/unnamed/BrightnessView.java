@@ -38,10 +38,10 @@ public final class BrightnessView extends RelativeLayout {
       this.checkBox = (CheckBox) this.findViewById(R.id.checkBoxBrightness);
       this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
-         public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+         public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
             BrightnessController brightnessController = BrightnessView.this.brightnessHelper;
             try {
-               if(b) {
+               if(checked) {
                   Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                } else {
                   Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -50,23 +50,21 @@ public final class BrightnessView extends RelativeLayout {
                // The seek bar and icon keep showing the mode the system still has.
                return;
             }
-            BrightnessView.this.seekBar.setEnabled(!b);
-            BrightnessView.this.iconView.setImageResource(b ? R.drawable.ic_brightness_auto : R.drawable.ic_brightness_high);
+            BrightnessView.this.seekBar.setEnabled(!checked);
+            BrightnessView.this.iconView.setImageResource(checked ? R.drawable.ic_brightness_auto : R.drawable.ic_brightness_high);
          }
       });
       this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          @Override
-         public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
+         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if(BrightnessView.this.brightnessHelper != null  ) {
                BrightnessController brightnessController = BrightnessView.this.brightnessHelper;
                try {
-                  Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, n);
+                  Settings.System.putInt(brightnessController.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
                } catch (Throwable th) {
                }
-               BrightnessView brightnessView = BrightnessView.this;
-               BrightnessController brightnessController2 = BrightnessView.this.brightnessHelper;
                // setBrightnessIcon handles levels 1 to 3; any other level shows the high icon.
-               brightnessView.setBrightnessIcon(BrightnessController.toBrightnessLevel(n));
+               BrightnessView.this.setBrightnessIcon(BrightnessController.toBrightnessLevel(progress));
             }
          }
          @Override
@@ -102,8 +100,8 @@ public final class BrightnessView extends RelativeLayout {
    /**
     * 1 maps to low, 2 to medium and 3 to high. Any other value falls back to high.
     */
-   private void setBrightnessIcon(int n) {
-      switch (n) {
+   private void setBrightnessIcon(int level) {
+      switch (level) {
          case 1:
             this.iconView.setImageResource(R.drawable.ic_brightness_low);
             return;
@@ -119,10 +117,10 @@ public final class BrightnessView extends RelativeLayout {
       }
    }
    @Override
-   protected final void onWindowVisibilityChanged(int n) {
-      super.onWindowVisibilityChanged(n);
+   protected final void onWindowVisibilityChanged(int visibility) {
+      super.onWindowVisibilityChanged(visibility);
       // Each time the window shows, the panel is re-enabled and replays its zoom-in.
-      if (n == View.VISIBLE) {
+      if (visibility == View.VISIBLE) {
          this.setEnabled(true);
          if (this.showAnimation != null) {
             this.startAnimation(this.showAnimation);
@@ -130,7 +128,7 @@ public final class BrightnessView extends RelativeLayout {
       }
       // The controls are resynced from system state, because brightness may have changed while the
       // panel was hidden.
-      if (n == View.VISIBLE && this.brightnessHelper != null && this.checkBox != null && this.iconView != null && this.seekBar != null) {
+      if (visibility == View.VISIBLE && this.brightnessHelper != null && this.checkBox != null && this.iconView != null && this.seekBar != null) {
          boolean isAutoBrightness = this.brightnessHelper.isAutoBrightness();
          this.checkBox.setChecked(isAutoBrightness);
          this.seekBar.setEnabled(!isAutoBrightness);
@@ -139,17 +137,17 @@ public final class BrightnessView extends RelativeLayout {
             // In automatic mode the seek bar keeps its last position and is not updated.
             return;
          }
-         int n2 = this.brightnessHelper.getBrightness();
+         int brightness = this.brightnessHelper.getBrightness();
          // This triggers onProgressChanged, which writes the same value back and sets the icon
          // again.
          this.seekBar.setProgress(this.brightnessHelper.getBrightness());
-         this.setBrightnessIcon(BrightnessController.toBrightnessLevel(n2));
+         this.setBrightnessIcon(BrightnessController.toBrightnessLevel(brightness));
       }
    }
    public final void setOnPreviousPressListener(BrightnessPreviousListener listener) {
       this.previousPressListener = listener;
    }
    interface BrightnessPreviousListener {
-      void onPreviousPress(int n);
+      void onPreviousPress(int layoutId);
    }
 }

@@ -84,19 +84,19 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
      * Any ringer mode other than RINGER_MODE_NORMAL, such as silent or vibrate, shows the muted
      * state.
      */
-    private void setMuteIcon(int n) {
+    private void setMuteIcon(int ringerMode) {
         if (this.muteButton != null) {
             View child =  this.muteButton.getChildAt(0);
             if (child != null && child instanceof ImageView) {
-                ((ImageViewState) child).setImageViewState(n != AudioManager.RINGER_MODE_NORMAL);
+                ((ImageViewState) child).setImageViewState(ringerMode != AudioManager.RINGER_MODE_NORMAL);
             }
         }
     }
-    private void setRotateIcon(boolean b) {
+    private void setRotateIcon(boolean enabled) {
         if (this.rotateButton != null) {
             View child =  this.rotateButton.getChildAt(0);
             if (child != null && child instanceof ImageViewState) {
-                ((ImageViewState) child).setImageViewState(b);
+                ((ImageViewState) child).setImageViewState(enabled);
             }
         }
     }
@@ -154,10 +154,10 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
         return false;
     }
     @Override
-    protected final void onWindowVisibilityChanged(int n) {
-        super.onWindowVisibilityChanged(n);
+    protected final void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // The zoom-in replays every time the window becomes visible.
-        if (n == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             this.setEnabled(true);
             if (this.showAnimation != null) {
                 this.startAnimation(this.showAnimation);
@@ -176,21 +176,21 @@ public final class DevicesView extends RelativeLayout implements View.OnClickLis
     /**
      * This stores the value only; the rotate icon changes on the next attach.
      */
-    public final void setRotateValue(boolean b) {
-        this.rotateEnabled = b;
+    public final void setRotateValue(boolean enabled) {
+        this.rotateEnabled = enabled;
     }
 
-    public final void setSoundModeValue(int i) {
-        this.soundMode = i;
+    public final void setSoundModeValue(int ringerMode) {
+        this.soundMode = ringerMode;
     }
     interface DevicesActionListener {
         /**
-         * n is an action code, which is an index into AppUtils.actionIcons and actionLabels.
+         * action is an index into AppUtils.actionIcons and actionLabels.
          */
-        void onActionClick(View rootView, int n);
-        void onActionLongClick(int n);
+        void onActionClick(View rootView, int action);
+        void onActionLongClick(int action);
     }
     interface DevicesPreviousListener {
-        void onPreviousPress(int n);
+        void onPreviousPress(int layoutId);
     }
 }

@@ -42,14 +42,14 @@ public final class HomeController {
         try {
             Class serviceManager = Class.forName("android.os.ServiceManager");
             Method serviceMethod = serviceManager.getMethod("getService", String.class);
-            IBinder retbinder = (IBinder) serviceMethod.invoke(serviceManager, "statusbar");
-            Class statusBarClass = Class.forName(retbinder.getInterfaceDescriptor());
+            IBinder statusBarBinder = (IBinder) serviceMethod.invoke(serviceManager, "statusbar");
+            Class statusBarClass = Class.forName(statusBarBinder.getInterfaceDescriptor());
             Object statusBarObject = statusBarClass.getClasses()[0]
                     .getMethod("asInterface", IBinder.class)
-                    .invoke(null, retbinder);
-            Method clearAll = statusBarClass.getMethod("toggleRecentApps");
-            clearAll.setAccessible(true);
-            clearAll.invoke(statusBarObject);
+                    .invoke(null, statusBarBinder);
+            Method toggle = statusBarClass.getMethod("toggleRecentApps");
+            toggle.setAccessible(true);
+            toggle.invoke(statusBarObject);
             return true;
         } catch (Throwable t) {
             return false;

@@ -85,10 +85,10 @@ public final class PermissionRequestView extends RelativeLayout {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								// If write access is already granted, no screen opens.
 								if (!android.provider.Settings.System.canWrite(context)) {
-									Intent write_settings = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:"
+									Intent settingsIntent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:"
 											+ context.getPackageName()));
-									write_settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									context.startActivity(write_settings);
+									settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									context.startActivity(settingsIntent);
 								}
 							}
 							break;
@@ -96,11 +96,11 @@ public final class PermissionRequestView extends RelativeLayout {
 						case 3: {
 							// Below API 24 this case starts nothing, but onPressed still fires.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-								NotificationManager n = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-								if (!n.isNotificationPolicyAccessGranted()) {
-									Intent write_settings = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-									write_settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									context.startActivity(write_settings);
+								NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+								if (!notificationManager.isNotificationPolicyAccessGranted()) {
+									Intent settingsIntent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+									settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									context.startActivity(settingsIntent);
 								}
 							}
 							break;

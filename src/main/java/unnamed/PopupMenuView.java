@@ -162,13 +162,13 @@ View.OnLongClickListener {
     private void handleAction(View actionItem, int action, boolean click) {
         // Child 0 is the inflated menu. Sub-views are shown by hiding it and adding them after it,
         // and onPreviousPress() reverses that.
-        View mView = getChildAt(0);
+        View menuView = getChildAt(0);
         switch (action) {
             case 1:
                 // When a global-action listener is set, it handles the action and the popup stays
                 // open. Without one, the tap only closes the popup.
                 if (globalActionListener != null) {
-                    globalActionListener.onFirstAction();
+                    globalActionListener.onHomeAction();
                     break;
                 }
                 if (backKeyListener != null) {
@@ -177,7 +177,7 @@ View.OnLongClickListener {
                 break;
             case 2:
                 if (globalActionListener != null) {
-                    globalActionListener.onSecondAction();
+                    globalActionListener.onRecentsAction();
                     break;
                 }
                 if (backKeyListener != null) {
@@ -189,10 +189,10 @@ View.OnLongClickListener {
                     // Must be set before the global action fires, so the key event it produces is
                     // not taken as a request to close the popup.
                     skipKeyEvent = true;
-                    globalActionListener.onThirdAction();
+                    globalActionListener.onBackAction();
                     break;
                 }
-                showRequestCodeZeroView();
+                showAccessibilityRequest();
                 break;
             case 4:
                 // airplane mode settings
@@ -245,15 +245,15 @@ View.OnLongClickListener {
                 // brightness
                 if (controller != null) {
                     if (controller.canWriteSettings()) {
-                        if (mView != null && mView instanceof RelativeLayoutAnim) {
-                            mView.setVisibility(RelativeLayout.GONE);
+                        if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+                            menuView.setVisibility(RelativeLayout.GONE);
                             try {
                                 addView(brightnessView);
                             } catch (Throwable throwable) {
                             }
                         }
                     } else {
-                        showRequestCodeTwoView();
+                        showWriteSettingsRequest();
                     }
                 }
                 break;
@@ -276,7 +276,7 @@ View.OnLongClickListener {
             case 8:
                 if (AppUtils.isAccessibilityServiceEnabled(context) && globalActionListener != null) {
                     skipKeyEvent = true;
-                    globalActionListener.onEighthAction();
+                    globalActionListener.onNotificationsAction();
                     if (backKeyListener != null) {
                         backKeyListener.onBackKey();
                     }
@@ -286,7 +286,7 @@ View.OnLongClickListener {
                 // the permission request replaces the menu and the popup stays open. If controller
                 // is null, the popup simply closes.
                 if (controller != null && !controller.statusBarController.expandNotificationsPanel()) {
-                    showRequestCodeZeroView();
+                    showAccessibilityRequest();
                     break;
                 }
                 if (backKeyListener != null) {
@@ -355,9 +355,9 @@ View.OnLongClickListener {
                         Settings.System.putInt(rotation.context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, value);
                         LinearLayout linearLayout = (LinearLayout) actionItem;
                         View imageView = linearLayout.getChildAt(0);
-                        boolean b = controller.isRotationEnabled();
+                        boolean rotationEnabled = controller.isRotationEnabled();
                         if (imageView instanceof ImageViewState) {
-                            ((ImageViewState) imageView).setImageViewState(b);
+                            ((ImageViewState) imageView).setImageViewState(rotationEnabled);
                         }
                         if (click) {
                             // From the menu (click true), the devices view is only updated when
@@ -369,12 +369,12 @@ View.OnLongClickListener {
                             }
                         } else {
                             if (soundModeView != null) {
-                                soundModeView.setRotateValue(b);
+                                soundModeView.setRotateValue(rotationEnabled);
                             }
                         }
                     } else {
                         removeDevicesView(actionItem);
-                        showRequestCodeTwoView();
+                        showWriteSettingsRequest();
                     }
                 }
                 break;
@@ -395,7 +395,7 @@ View.OnLongClickListener {
                                     controller.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                                     ((ImageViewState) imageView).setImageResource(R.drawable.ic_vibration);
                                 } else {
-                                    showRequestCodeThreeView();
+                                    showNotificationPolicyRequest();
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_VIBRATE:
@@ -407,7 +407,7 @@ View.OnLongClickListener {
                                     controller.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                                     ((ImageViewState) imageView).setImageResource(R.drawable.ic_do_not_disturb);
                                 } else {
-                                    showRequestCodeThreeView();
+                                    showNotificationPolicyRequest();
                                 }
                                 break;
                         }
@@ -418,14 +418,14 @@ View.OnLongClickListener {
                 // volume up
                 if (controller != null && !controller.soundModeController.volumeUp()) {
                     removeDevicesView(actionItem);
-                    showRequestCodeThreeView();
+                    showNotificationPolicyRequest();
                 }
                 break;
             case 14:
                 // volume down
                 if (controller != null && !controller.soundModeController.volumeDown()) {
                     removeDevicesView(actionItem);
-                    showRequestCodeThreeView();
+                    showNotificationPolicyRequest();
                 }
                 break;
             case 15:
@@ -467,8 +467,8 @@ View.OnLongClickListener {
                 break;
             case 17:
                 // favorites
-                if (mView != null && mView instanceof RelativeLayoutAnim) {
-                    mView.setVisibility(RelativeLayout.GONE);
+                if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+                    menuView.setVisibility(RelativeLayout.GONE);
                     try {
                         addView(favoriteView);
                     } catch (Throwable throwable) {
@@ -479,15 +479,15 @@ View.OnLongClickListener {
                 // screen time out
                 if (controller != null) {
                     if (controller.canWriteSettings()) {
-                        if (mView != null && mView instanceof RelativeLayoutAnim) {
-                            mView.setVisibility(RelativeLayout.GONE);
+                        if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+                            menuView.setVisibility(RelativeLayout.GONE);
                             try {
                                 addView(timeOutView);
                             } catch (Throwable throwable) {
                             }
                         }
                     } else {
-                        showRequestCodeTwoView();
+                        showWriteSettingsRequest();
                     }
                 }
                 break;
@@ -542,7 +542,7 @@ View.OnLongClickListener {
                                     ((ImageViewState) imageView).setImageViewState(false);
                                 } else {
                                     removeDevicesView(actionItem);
-                                    showRequestCodeThreeView();
+                                    showNotificationPolicyRequest();
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_VIBRATE:
@@ -555,7 +555,7 @@ View.OnLongClickListener {
                                     ((ImageViewState) imageView).setImageViewState(true);
                                 } else {
                                     removeDevicesView(actionItem);
-                                    showRequestCodeThreeView();
+                                    showNotificationPolicyRequest();
                                 }
                                 break;
                         }
@@ -573,8 +573,8 @@ View.OnLongClickListener {
                 break;
             case 21:
                 // devices more
-                if (mView != null && mView instanceof RelativeLayoutAnim) {
-                    mView.setVisibility(RelativeLayout.GONE);
+                if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+                    menuView.setVisibility(RelativeLayout.GONE);
 
                     try {
                         addView(soundModeView);
@@ -628,7 +628,7 @@ View.OnLongClickListener {
                         viewPart.setOnClickListener(this);
                         viewPart.setOnLongClickListener(this);
 
-                        int count1 = ((LinearLayout) viewPart).getChildCount();
+                        int itemChildCount = ((LinearLayout) viewPart).getChildCount();
 
                         int index = 0;
                         if (viewPart.getTag() != null) {
@@ -661,7 +661,7 @@ View.OnLongClickListener {
                             soundModeView.setOnPreviousPressListener(this);
                         }
 
-                        for (int j = 0; j < count1; j++) {
+                        for (int j = 0; j < itemChildCount; j++) {
                             View viewChild = ((LinearLayout) viewPart).getChildAt(j);
                             if (viewChild != null && viewChild instanceof ImageViewState) {
                                 // Action 0 marks an empty slot. Its icon is hidden and its label
@@ -698,8 +698,8 @@ View.OnLongClickListener {
                                             break;
                                         case 20:
                                             if (controller != null) {
-                                                boolean b = controller.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
-                                                ((ImageViewState) viewChild).setImageViewState(b);
+                                                boolean muted = controller.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
+                                                ((ImageViewState) viewChild).setImageViewState(muted);
                                             }
                                             break;
                                     }
@@ -823,7 +823,7 @@ View.OnLongClickListener {
      * settings cannot be written, 3 for sound and notification policy. Each shows the request view
      * in place of the menu, and only when child 0 is the menu.
      */
-    private void showRequestCodeZeroView() {
+    private void showAccessibilityRequest() {
         View view = getChildAt(0);
         if (view != null && view instanceof RelativeLayoutAnim) {
             view.setVisibility(RelativeLayout.GONE);
@@ -835,7 +835,7 @@ View.OnLongClickListener {
         }
     }
 
-    private void showRequestCodeTwoView() {
+    private void showWriteSettingsRequest() {
         View view = getChildAt(0);
         if (view != null && view instanceof RelativeLayoutAnim) {
             view.setVisibility(RelativeLayout.GONE);
@@ -847,7 +847,7 @@ View.OnLongClickListener {
         }
     }
 
-    private void showRequestCodeThreeView() {
+    private void showNotificationPolicyRequest() {
         View view = getChildAt(0);
         if (view != null && view instanceof RelativeLayoutAnim) {
             view.setVisibility(RelativeLayout.GONE);
@@ -884,9 +884,9 @@ View.OnLongClickListener {
             if (index > 0) {
                 View view = findViewWithTag(String.valueOf(index));
                 if (view != null && view instanceof LinearLayout) {
-                    View view1 = ((LinearLayout) view).getChildAt(0);
-                    if (view1 != null && view1 instanceof ImageViewState) {
-                        ((ImageViewState) view1).setImageViewState(controller.isRotationEnabled());
+                    View icon = ((LinearLayout) view).getChildAt(0);
+                    if (icon != null && icon instanceof ImageViewState) {
+                        ((ImageViewState) icon).setImageViewState(controller.isRotationEnabled());
                     }
                 }
             }
@@ -899,10 +899,10 @@ View.OnLongClickListener {
             if (index > 0) {
                 View view = findViewWithTag(String.valueOf(index));
                 if (view != null && view instanceof LinearLayout) {
-                    View view1 = ((LinearLayout) view).getChildAt(0);
-                    if (view1 != null && view1 instanceof ImageViewState) {
-                        boolean b = (controller.getRingerMode() != AudioManager.RINGER_MODE_NORMAL);
-                        ((ImageViewState) view1).setImageViewState(b);
+                    View icon = ((LinearLayout) view).getChildAt(0);
+                    if (icon != null && icon instanceof ImageViewState) {
+                        boolean muted = controller.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
+                        ((ImageViewState) icon).setImageViewState(muted);
                     }
                 }
             }
@@ -1005,9 +1005,9 @@ View.OnLongClickListener {
 
     @Override
     public void onPreviousPress(int layoutId) {
-        View mView = getChildAt(0);
-        if (mView != null && mView instanceof RelativeLayoutAnim) {
-            mView.setVisibility(RelativeLayout.VISIBLE);
+        View menuView = getChildAt(0);
+        if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+            menuView.setVisibility(RelativeLayout.VISIBLE);
             switch (layoutId) {
                 case R.id.favorite_layout:
                     try {
@@ -1233,9 +1233,9 @@ View.OnLongClickListener {
             // when child 0 is the menu.
             setBackground(null);
 
-            View mView = getChildAt(0);
-            if (mView != null && mView instanceof RelativeLayoutAnim) {
-                mView.setVisibility(RelativeLayout.VISIBLE);
+            View menuView = getChildAt(0);
+            if (menuView != null && menuView instanceof RelativeLayoutAnim) {
+                menuView.setVisibility(RelativeLayout.VISIBLE);
 
                 try {
                     removeView(soundModeView);
@@ -1271,10 +1271,10 @@ View.OnLongClickListener {
     }
 
     public interface GlobalActionListener {
-        void onFirstAction();
-        void onThirdAction();
-        void onSecondAction();
-        void onEighthAction();
+        void onHomeAction();
+        void onBackAction();
+        void onRecentsAction();
+        void onNotificationsAction();
     }
 
     public interface BackKeyListener {

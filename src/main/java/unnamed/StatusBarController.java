@@ -20,10 +20,10 @@ public final class StatusBarController {
         Object statusBarManager = context.getSystemService("statusbar");
 
         try {
-            Class statusBarManagerPt = Class.forName("android.app.StatusBarManager");
+            Class statusBarManagerClass = Class.forName("android.app.StatusBarManager");
             // API 17 and later name the method expandNotificationsPanel. Earlier versions only
             // have expand.
-            Method expand = statusBarManagerPt.getMethod(
+            Method expand = statusBarManagerClass.getMethod(
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ?
                             "expandNotificationsPanel" : "expand"
             );

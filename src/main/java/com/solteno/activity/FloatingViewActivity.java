@@ -54,22 +54,19 @@ public class FloatingViewActivity extends AppCompatActivity {
      * Recolours a background drawable while keeping its shape. Drawable types not listed are left
      * unchanged, and any failure is swallowed.
      */
-    public static void setBackgroundColorAndRetainShape(int color, Drawable nav_background) {
+    public static void setBackgroundColorAndRetainShape(int color, Drawable background) {
         try {
-            if (nav_background instanceof ShapeDrawable) {
-                // cast to 'ShapeDrawable'
-                ShapeDrawable shapeDrawable = (ShapeDrawable) nav_background.mutate();
+            if (background instanceof ShapeDrawable) {
+                ShapeDrawable shapeDrawable = (ShapeDrawable) background.mutate();
                 shapeDrawable.getPaint().setColor(color);
-            } else if (nav_background instanceof GradientDrawable) {
-                // cast to 'GradientDrawable'
-                GradientDrawable gradientDrawable = (GradientDrawable) nav_background.mutate();
+            } else if (background instanceof GradientDrawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
                 gradientDrawable.setColor(color);
-            } else if (nav_background instanceof ColorDrawable) {
-                ColorDrawable colorDrawable = (ColorDrawable) nav_background.mutate();
+            } else if (background instanceof ColorDrawable) {
+                ColorDrawable colorDrawable = (ColorDrawable) background.mutate();
                 colorDrawable.setColor(color);
-            } else if (nav_background instanceof LayerDrawable) {
-                // cast to 'GradientDrawable'
-                LayerDrawable layerDrawable = (LayerDrawable) nav_background;
+            } else if (background instanceof LayerDrawable) {
+                LayerDrawable layerDrawable = (LayerDrawable) background;
                 // Only the layer with id background_color is recoloured. A missing layer (null) or
                 // one that is not a GradientDrawable throws and falls into the catch below.
                 GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable
@@ -152,7 +149,7 @@ public class FloatingViewActivity extends AppCompatActivity {
 
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress below 20 is pushed back up to 20. setProgress re-enters this callback
                 // with 20, which then resizes the icon.
                 if (seekBar != null && progress < 20) {

@@ -75,7 +75,7 @@ public class OverlayService extends AccessibilityService
     private boolean popupFixedPosition = false;
     private ScreenOffReceiver screenOffReceiver;
     private MainController popupController;
-    private HomeKeyMonitor mHomeKeyMonitor;
+    private HomeKeyMonitor homeKeyMonitor;
 
     public OverlayService() {
         // Created in the constructor, so it binds to the looper of the constructing thread. Every
@@ -238,9 +238,9 @@ public class OverlayService extends AccessibilityService
         }
     }
 
-    private void setNotificationShown(boolean isShowNote) {
+    private void setNotificationShown(boolean shown) {
         try {
-            if (isShowNote) {
+            if (shown) {
                 Intent contentIntent = new Intent(this, SplashActivity.class);
                 contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -623,8 +623,8 @@ public class OverlayService extends AccessibilityService
                 setNotificationShown(getBoolPreferenceOr(key, true));
                 break;
             case "show_on_everything":
-                boolean result = getBoolPreferenceOr(key, false);
-                if (result) {
+                boolean showOnEverything = getBoolPreferenceOr(key, false);
+                if (showOnEverything) {
                     try {
                         if (floatingLayoutParams != null) {
                             floatingLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
@@ -697,22 +697,22 @@ public class OverlayService extends AccessibilityService
     }
 
     @Override
-    public void onFirstAction() {
+    public void onHomeAction() {
         goHome();
     }
 
     @Override
-    public void onSecondAction() {
+    public void onRecentsAction() {
         openRecents();
     }
 
     @Override
-    public void onThirdAction() {
+    public void onBackAction() {
         goBack();
     }
 
     @Override
-    public void onEighthAction() {
+    public void onNotificationsAction() {
         performGlobalAction(GLOBAL_ACTION_NOTIFICATIONS);
     }
 
@@ -850,8 +850,8 @@ public class OverlayService extends AccessibilityService
 
         createPopupView();
 
-        mHomeKeyMonitor = new HomeKeyMonitor(this);
-        mHomeKeyMonitor.listener = new HomeKeyMonitor.HomeKeyListener() {
+        homeKeyMonitor = new HomeKeyMonitor(this);
+        homeKeyMonitor.listener = new HomeKeyMonitor.HomeKeyListener() {
             @Override
             public void onHomePressed() {
                 // actionRequestedByApp is set just before goHome or openRecents, so the key
@@ -873,9 +873,9 @@ public class OverlayService extends AccessibilityService
                 }
             }
         };
-        mHomeKeyMonitor.receiver = mHomeKeyMonitor.new InnerReceiver();
-        if (mHomeKeyMonitor.receiver != null) {
-            mHomeKeyMonitor.context.registerReceiver(mHomeKeyMonitor.receiver, mHomeKeyMonitor.filter);
+        homeKeyMonitor.receiver = homeKeyMonitor.new InnerReceiver();
+        if (homeKeyMonitor.receiver != null) {
+            homeKeyMonitor.context.registerReceiver(homeKeyMonitor.receiver, homeKeyMonitor.filter);
         }
         setNotificationShown(getBoolPreferenceOr("show_notification", true));
 
@@ -969,8 +969,8 @@ public class OverlayService extends AccessibilityService
             if (screenOffReceiver != null) {
                 unregisterReceiver(screenOffReceiver);
             }
-            if (mHomeKeyMonitor != null && mHomeKeyMonitor.receiver != null) {
-                mHomeKeyMonitor.context.unregisterReceiver(mHomeKeyMonitor.receiver);
+            if (homeKeyMonitor != null && homeKeyMonitor.receiver != null) {
+                homeKeyMonitor.context.unregisterReceiver(homeKeyMonitor.receiver);
             }
             removePopup();
             unregisterAndRemove();
