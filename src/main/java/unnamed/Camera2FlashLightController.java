@@ -47,22 +47,15 @@ public final class Camera2FlashLightController {
      */
     public final class TorchOnTask extends AsyncTask {
 
-        private TorchOnTask() {
-        }
-
-        public TorchOnTask(byte unused) {
-            this();
-        }
-
         @Override
-        protected final Object doInBackground(Object[] p1) {
+        protected final Object doInBackground(Object[] params) {
             return initCamera();
         }
 
         @Override
-        protected final void onPostExecute(Object b) {
-            super.onPostExecute((Boolean) b);
-            if ((Boolean) b) {
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            if ((Boolean) result) {
                 try {
                     if (cameraManager == null || cameraId == null) initCamera();
                     cameraManager.setTorchMode(cameraId, true);
@@ -78,21 +71,14 @@ public final class Camera2FlashLightController {
      */
     public final class TorchOffTask extends AsyncTask {
 
-        private TorchOffTask() {
-        }
-
-        public TorchOffTask(byte unused) {
-            this();
-        }
-
         @Override
-        protected final Object doInBackground(Object[] p1) {
+        protected final Object doInBackground(Object[] params) {
             return null;
         }
 
         @Override
-        protected final void onPostExecute(Object p1) {
-            super.onPostExecute((Void) p1);
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute(result);
             try {
                 cameraManager.setTorchMode(cameraId, false);
                 torchOn = false;

@@ -28,7 +28,7 @@ public final class DotsLoadingDrawable extends Drawable implements Drawable.Call
      * colors needs at least four entries, one per dot. The null colorFilter clears any filter on
      * the paints.
      */
-    private DotsLoadingDrawable(int[] colors) {
+    public DotsLoadingDrawable(int[] colors) {
         firstPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         firstPaint.setColor(colors[0]);
         firstPaint.setAntiAlias(true);
@@ -53,10 +53,6 @@ public final class DotsLoadingDrawable extends Drawable implements Drawable.Call
         slope = 2500;
         progress = 0.0;
         stageFlags = 1;
-    }
-
-    public DotsLoadingDrawable(int[] colors, byte unused) {
-        this(colors);
     }
 
     /**

@@ -51,7 +51,7 @@ public final class FavoritePopup extends RelativeLayout {
             }
         });
 
-        DotsLoadingDrawable dots = new DotsLoadingDrawable(new DotsLoadingDrawable.GoogleColors(context).colors, (byte) 0);
+        DotsLoadingDrawable dots = new DotsLoadingDrawable(new DotsLoadingDrawable.GoogleColors(context).colors);
         loadingView = (ImageView) findViewById(R.id.favorite_loading);
         loadingView.setImageDrawable(dots);
         // The dots are placed in onBoundsChange, which must run before the first level change.

@@ -54,23 +54,16 @@ public final class LegacyFlashlightController {
 
     public final class TorchOnTask extends AsyncTask {
 
-        private TorchOnTask() {
-        }
-
-        public TorchOnTask(byte unused) {
-            this();
-        }
-
         @Override
-        protected final Object doInBackground(Object[] p1) {
+        protected final Object doInBackground(Object[] params) {
             return openCamera();
         }
 
         @Override
-        protected final void onPostExecute(Object b) {
+        protected final void onPostExecute(Object result) {
             // Runs on the main thread. isOn is set only after setParameters succeeds with torch
             // mode.
-            if ((Boolean) b) {
+            if ((Boolean) result) {
                 if (camera != null && parameters != null) {
                     try {
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -84,27 +77,20 @@ public final class LegacyFlashlightController {
                     }
                 }
             }
-            super.onPostExecute((Boolean) b);
+            super.onPostExecute(result);
         }
     }
 
     public final class TorchOffTask extends AsyncTask {
 
-        private TorchOffTask() {
-        }
-
-        public TorchOffTask(byte unused) {
-            this();
-        }
-
         @Override
-        protected final Object doInBackground(Object[] p1) {
+        protected final Object doInBackground(Object[] params) {
             return null;
         }
 
         @Override
-        protected final void onPostExecute(Object p1) {
-            super.onPostExecute((Void) p1);
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Turns the flash off first, then stops the preview. isOn is cleared only if
             // stopPreview succeeds.
             if (camera != null && parameters != null) {

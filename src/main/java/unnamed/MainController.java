@@ -65,14 +65,13 @@ public final class MainController {
     }
 
     public final void setRingerMode(int mode) {
-        SoundModeController controller = this.soundModeController;
         try {
-            if (controller.audioManager != null) controller.audioManager.setRingerMode(mode);
+            if (soundModeController.audioManager != null) soundModeController.audioManager.setRingerMode(mode);
         } catch (Throwable t) {
             // Changing the ringer mode may need Do Not Disturb access; ask for it when missing
             try {
                 NotificationManager notificationManager =
-                        (NotificationManager) controller.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        (NotificationManager) soundModeController.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // When access is already granted, or below API 23, the failure is dropped without
                 // telling the user.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager
@@ -80,12 +79,12 @@ public final class MainController {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     // Required because the stored context need not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    controller.context.startActivity(intent);
+                    soundModeController.context.startActivity(intent);
                 }
             } catch (Throwable t2) {
                 // Shown when the settings screen cannot be opened or the notification service
                 // lookup fails.
-                Toast.makeText(controller.context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(soundModeController.context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -119,19 +118,18 @@ public final class MainController {
      * catch, which falls through to the admin request.
      */
     public final void lockScreen() {
-        LockScreenController controller = this.lockScreenController;
-        if (controller.isDeviceAdminActive()) {
+        if (lockScreenController.isDeviceAdminActive()) {
             try {
                 // Either show the clear view screen or lock the device right away
-                if (controller.getBoolPreference("showClearView")) {
+                if (lockScreenController.getBoolPreference("showClearView")) {
                     try {
-                        Intent intent = new Intent(controller.context, ClearViewActivity.class);
+                        Intent intent = new Intent(lockScreenController.context, ClearViewActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        controller.context.startActivity(intent);
+                        lockScreenController.context.startActivity(intent);
                         return;
                     } catch (Throwable t) {
-                        Toast.makeText(controller.context,
-                                controller.context.getString(R.string.need_active_device_administrator),
+                        Toast.makeText(lockScreenController.context,
+                                lockScreenController.context.getString(R.string.need_active_device_administrator),
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -139,15 +137,15 @@ public final class MainController {
                 try {
                     // Checked again just before locking. If admin is gone, it asks for it instead
                     // of locking.
-                    if (!controller.isDeviceAdminActive()) {
-                        controller.requestDeviceAdmin();
+                    if (!lockScreenController.isDeviceAdminActive()) {
+                        lockScreenController.requestDeviceAdmin();
                         return;
                     }
-                    controller.devicePolicyManager.lockNow();
+                    lockScreenController.devicePolicyManager.lockNow();
                     return;
                 } catch (SecurityException e) {
-                    Toast.makeText(controller.context,
-                            controller.context.getString(R.string.need_active_device_administrator),
+                    Toast.makeText(lockScreenController.context,
+                            lockScreenController.context.getString(R.string.need_active_device_administrator),
                             Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -155,7 +153,7 @@ public final class MainController {
                 e.printStackTrace();
             }
         }
-        controller.requestDeviceAdmin();
+        lockScreenController.requestDeviceAdmin();
     }
 
 

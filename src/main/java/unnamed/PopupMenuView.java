@@ -299,18 +299,18 @@ View.OnLongClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Camera2FlashLightController torch = controller.camera2FlashlightController;
                         if (!controller.camera2FlashlightController.torchOn) {
-                            torch.new TorchOnTask((byte) 0).execute();
+                            torch.new TorchOnTask().execute();
                         } else {
-                            torch.new TorchOffTask((byte) 0).execute();
+                            torch.new TorchOffTask().execute();
                         }
                     } else {
                         LegacyFlashlightController flashlight = controller.legacyFlashlightController;
                         if (!controller.legacyFlashlightController.isOn) {
                             flashlight.isOn = true;
-                            flashlight.new TorchOnTask((byte) 0).execute();
+                            flashlight.new TorchOnTask().execute();
                         } else {
                             flashlight.isOn = false;
-                            flashlight.new TorchOffTask((byte) 0).execute();
+                            flashlight.new TorchOffTask().execute();
                         }
                     }
                     LinearLayout linearLayout = (LinearLayout) actionItem;

@@ -416,10 +416,9 @@ public class OverlayService extends AccessibilityService
         PendingIntent restartServicePI = PendingIntent.getService(context, 1, restartService, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         if (alarmService != null) {
-            int triggerAtType = AlarmManager.ELAPSED_REALTIME;
             // Fires once, one second after now, on the elapsed-realtime clock. This alarm type
             // does not wake the device, so while the device sleeps it fires on the next wake.
-            alarmService.set(triggerAtType, SystemClock.elapsedRealtime() + 1000, restartServicePI);
+            alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, restartServicePI);
         }
     }
 
@@ -455,14 +454,13 @@ public class OverlayService extends AccessibilityService
             // The shown guard prevents adding the same view twice. Size is taken from the params
             // width in pixels.
             if (floatingView != null && !floatingView.shown) {
-                FloatingButtonView view = floatingView;
                 try {
-                    view.layoutParams = floatingLayoutParams;
-                    view.size = floatingLayoutParams.width;
-                    view.windowManager.addView(view.view, view.layoutParams);
+                    floatingView.layoutParams = floatingLayoutParams;
+                    floatingView.size = floatingLayoutParams.width;
+                    floatingView.windowManager.addView(floatingView.view, floatingView.layoutParams);
                     // Schedules the button's idle runnable 3800 ms after it appears.
-                    view.handler.postDelayed(view.idleRunnable, 3800);
-                    view.shown = true;
+                    floatingView.handler.postDelayed(floatingView.idleRunnable, 3800);
+                    floatingView.shown = true;
                 } catch (Throwable t) {
                     // ignored
                 }
