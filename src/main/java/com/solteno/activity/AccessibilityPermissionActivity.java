@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,7 +18,7 @@ import unnamed.AppUtils;
 
 public class AccessibilityPermissionActivity extends AppCompatActivity {
     private Context context;
-    private String string = "AccessibilityPermission";
+    private String tag = "AccessibilityPermission";
     private AlertDialog alertDialog;
 
     @Override
@@ -51,7 +52,7 @@ public class AccessibilityPermissionActivity extends AppCompatActivity {
                                 // Sent before opening settings so that overlays are removed before
                                 // the settings screen is displayed.
                                 startService(intent);
-                                intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                                intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                                 startActivityForResult(intent, 0);
                             } catch (Throwable th) {
                                 Toast.makeText(context, R.string.application_not_found,
@@ -77,7 +78,6 @@ public class AccessibilityPermissionActivity extends AppCompatActivity {
             alertDialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
-                    String tag = string;
                 }
             });
             // Only the first call creates the dialog. Later calls re-show that same instance
@@ -92,7 +92,7 @@ public class AccessibilityPermissionActivity extends AppCompatActivity {
             Toast.makeText(context, R.string.acc_dialog_summary,
                     Toast.LENGTH_LONG).show();
             try {
-                Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 startActivityForResult(intent, 0);
             } catch (Throwable th2) {
                 Toast.makeText(context, R.string.application_not_found,

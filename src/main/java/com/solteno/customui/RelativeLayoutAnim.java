@@ -12,7 +12,7 @@ import com.assistive.assistivetouch.R;
 
 /**
  * Same show and hide animations as RecyclerViewAnim, but off by default; they can be turned on by
- * the styleable's first attribute or by setEnableAnimation.
+ * the enableAnimation attribute or by setEnableAnimation.
  */
 public class RelativeLayoutAnim extends RelativeLayout {
 
@@ -41,8 +41,8 @@ public class RelativeLayoutAnim extends RelativeLayout {
     private void initialize(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LayoutView);
-            // Index 0 of the LayoutView styleable; false when unset.
-            animationEnabled = ta.getBoolean(0, false);
+            // False when unset.
+            animationEnabled = ta.getBoolean(R.styleable.LayoutView_enableAnimation, false);
             // The TypedArray must be recycled once read.
             ta.recycle();
         }
@@ -76,8 +76,8 @@ public class RelativeLayoutAnim extends RelativeLayout {
     /**
      * Affects only later visibility changes; a running animation is not stopped.
      */
-    public void setEnableAnimation(boolean b) {
-        animationEnabled = b;
+    public void setEnableAnimation(boolean enabled) {
+        animationEnabled = enabled;
     }
 
     @Override

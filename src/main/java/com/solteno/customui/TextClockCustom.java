@@ -17,7 +17,7 @@ import com.assistive.assistivetouch.R;
 public class TextClockCustom extends TextClock {
 
     /**
-     * Read from index 0 of the TextClockCustom styleable. Any value, including unknown ones,
+     * Read from the clockFont attribute. Any value, including unknown ones,
      * selects the same font.
      */
     private int styleIndex = 0;
@@ -45,7 +45,7 @@ public class TextClockCustom extends TextClock {
         // Without attributes, styleIndex stays 0.
         if (context != null && attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextClockCustom);
-            styleIndex = ta.getInt(0, 0);
+            styleIndex = ta.getInt(R.styleable.TextClockCustom_clockFont, 0);
             ta.recycle();
         }
 

@@ -96,7 +96,7 @@ public class PolicyFragment extends PreferenceFragmentCompat {
                             try {
                                 Activity activity = PolicyFragment.this.getActivity();
                                 Snackbar snackBar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                                        R.string.deactivate_device_admin_success, 0);
+                                        R.string.deactivate_device_admin_success, Snackbar.LENGTH_LONG);
                                 snackBar.getView().setBackgroundResource(R.color.colorAccent);
                                 snackBar.show();
                             } catch (Throwable ignored) {}

@@ -89,13 +89,13 @@ public class UtilitySettingsFragment extends PreferenceFragmentCompat
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final PreferenceManager preferenceScreen = getPreferenceManager();
-        if (preferenceScreen != null) {
-            clearViewPreference = (SwitchPreference) preferenceScreen.findPreference("showClearView");
+        final PreferenceManager preferenceManager = getPreferenceManager();
+        if (preferenceManager != null) {
+            clearViewPreference = (SwitchPreference) preferenceManager.findPreference("showClearView");
 
-            PreferenceCategory utilityCategory = (PreferenceCategory) preferenceScreen
+            PreferenceCategory utilityCategory = (PreferenceCategory) preferenceManager
                     .findPreference("utilityCategory");
-            SwitchPreference showOnEverythingPrefs = (SwitchPreference) preferenceScreen
+            SwitchPreference showOnEverythingPrefs = (SwitchPreference) preferenceManager
                     .findPreference("show_on_everything");
             try {
                 // Applied only on devices whose manufacturer name does not contain "sony" and that
