@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -86,10 +87,10 @@ public final class DotsLoadingDrawable extends Drawable implements Drawable.Call
     }
 
     /**
-     * -3 is PixelFormat.TRANSLUCENT, since the dots leave the rest of the bounds uncovered.
+     * Translucent, since the dots leave the rest of the bounds uncovered.
      */
     public final int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public final void invalidateDrawable(Drawable who) {

@@ -1103,18 +1103,18 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
         }
 
         private Drawable blurDrawable(Drawable... drawable) {
-            Drawable tmp = drawable[0];
-            if (tmp != null) {
+            Drawable wallpaper = drawable[0];
+            if (wallpaper != null) {
                 try {
                     // Wallpapers that are not a BitmapDrawable throw ClassCastException here. The
                     // catch then returns the original unblurred drawable.
-                    Bitmap bitmap = ((BitmapDrawable) tmp).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) wallpaper).getBitmap();
                     if (bitmap != null) {
                         // The bitmap is processed at a scale ratio of 0.01 with radius 2 before
                         // being wrapped again.
-                        Bitmap b = BlurHelper.blur(bitmap, scaleRatio, blurRadius);
-                        if (b != null)
-                            return new BitmapDrawable(resources, b);
+                        Bitmap blurred = BlurHelper.blur(bitmap, scaleRatio, blurRadius);
+                        if (blurred != null)
+                            return new BitmapDrawable(resources, blurred);
                     }
                 } catch (Throwable th) {
                 }
