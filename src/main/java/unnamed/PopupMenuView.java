@@ -72,7 +72,7 @@ View.OnLongClickListener {
     private GlobalActionListener globalActionListener;
     OutSideTouchListener outSideTouchListener;
 
-    private DevicesView soundModeView;
+    private DevicesView devicesView;
     private FavoritePopup favoriteView;
     private BrightnessView brightnessView;
     private ScreenTimeoutView timeOutView;
@@ -150,7 +150,7 @@ View.OnLongClickListener {
                 RelativeLayout layout = (RelativeLayout) parent;
                 int id = layout.getId();
                 if (id == R.id.devices_layout) {
-                    removeView(soundModeView);
+                    removeView(devicesView);
                 }
             }
         }
@@ -364,12 +364,12 @@ View.OnLongClickListener {
                             // action 21 sits at a slot index above 0; an entry at slot 0 is
                             // treated as absent. Calls from the devices view itself (click false)
                             // always update it.
-                            if (soundModeView != null && actionChoices.indexOf(21) > 0) {
-                                soundModeView.setRotateValue(controller.isRotationEnabled());
+                            if (devicesView != null && actionChoices.indexOf(21) > 0) {
+                                devicesView.setRotateValue(controller.isRotationEnabled());
                             }
                         } else {
-                            if (soundModeView != null) {
-                                soundModeView.setRotateValue(rotationEnabled);
+                            if (devicesView != null) {
+                                devicesView.setRotateValue(rotationEnabled);
                             }
                         }
                     } else {
@@ -560,12 +560,12 @@ View.OnLongClickListener {
                                 break;
                         }
                         if (click) {
-                            if (soundModeView != null && actionChoices.indexOf(21) > 0) {
-                                soundModeView.setSoundModeValue(controller.getRingerMode());
+                            if (devicesView != null && actionChoices.indexOf(21) > 0) {
+                                devicesView.setSoundModeValue(controller.getRingerMode());
                             }
                         } else {
-                            if (soundModeView != null) {
-                                soundModeView.setSoundModeValue(controller.getRingerMode());
+                            if (devicesView != null) {
+                                devicesView.setSoundModeValue(controller.getRingerMode());
                             }
                         }
                     }
@@ -577,7 +577,7 @@ View.OnLongClickListener {
                     menuView.setVisibility(RelativeLayout.GONE);
 
                     try {
-                        addView(soundModeView);
+                        addView(devicesView);
                     } catch (Throwable throwable) {
                     }
                 }
@@ -654,11 +654,11 @@ View.OnLongClickListener {
                             brightnessView.setOnPreviousPressListener(this);
                         }
                         if (action == 21 && controller != null) {
-                            soundModeView = new DevicesView(context);
-                            soundModeView.setSoundModeValue(controller.getRingerMode());
-                            soundModeView.setRotateValue(controller.isRotationEnabled());
-                            soundModeView.setOnActionClickListener(this);
-                            soundModeView.setOnPreviousPressListener(this);
+                            devicesView = new DevicesView(context);
+                            devicesView.setSoundModeValue(controller.getRingerMode());
+                            devicesView.setRotateValue(controller.isRotationEnabled());
+                            devicesView.setOnActionClickListener(this);
+                            devicesView.setOnPreviousPressListener(this);
                         }
 
                         for (int j = 0; j < itemChildCount; j++) {
@@ -1031,7 +1031,7 @@ View.OnLongClickListener {
                 // menu icons are refreshed on the way back.
                 case R.id.devices_layout:
                     try {
-                        removeView(soundModeView);
+                        removeView(devicesView);
                         updateSoundModeIcon();
                         updateRotationIcon();
                     } catch (Throwable throwable) {
@@ -1238,7 +1238,7 @@ View.OnLongClickListener {
                 menuView.setVisibility(RelativeLayout.VISIBLE);
 
                 try {
-                    removeView(soundModeView);
+                    removeView(devicesView);
                 } catch (Throwable throwable) {
                 }
                 try {
