@@ -197,15 +197,15 @@ View.OnLongClickListener {
             case 4:
                 // airplane mode settings
                 if (controller != null) {
-                    ContextHolder airplaneMode = controller.contextHolder;
+                    ContextHolder contextHolder = controller.contextHolder;
                     try {
                         Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                         // context that is not an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        airplaneMode.context.startActivity(intent);
+                        contextHolder.context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(airplaneMode.context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(contextHolder.context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
                     }
                     if (backKeyListener != null) {
                         backKeyListener.onBackKey();
