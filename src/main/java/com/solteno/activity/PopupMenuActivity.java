@@ -635,10 +635,10 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
                         Intent serviceIntent = new Intent(context, OverlayService.class);
                         serviceIntent.putExtra("extraStopEverything", false);
                         startService(serviceIntent);
-                        String[] mPerms = new String[]{
+                        String[] permissions = new String[]{
                                 Manifest.permission.CAMERA
                         };
-                        ActivityCompat.requestPermissions(this, mPerms, 0);
+                        ActivityCompat.requestPermissions(this, permissions, 0);
                     }
                 }
                 break;
@@ -936,8 +936,8 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
         // canWriteSettings, so the method does nothing below M or when access is already granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
             try {
-                Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
-                startActivity(i);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
             } catch (Throwable th) {
                 Toast.makeText(context, R.string.application_not_found, Toast.LENGTH_SHORT).show();
             }
@@ -952,10 +952,10 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
 
     private boolean isControlCenterUpToDate() {
         try {
-            PackageInfo pk = pm.getPackageInfo("com.solteno.controlcenter", 0);
+            PackageInfo packageInfo = pm.getPackageInfo("com.solteno.controlcenter", 0);
             // Versions below 23 count as outdated. A lookup failure reports up to date, as noted
             // where this is called.
-            return pk.versionCode >= 23;
+            return packageInfo.versionCode >= 23;
         } catch (Throwable e) {
             return true;
         }
@@ -963,9 +963,9 @@ public class PopupMenuActivity extends AppCompatActivity implements View.OnClick
 
     private boolean isControlCenterInstalled() {
         try {
-            PackageInfo pk = pm.getPackageInfo("com.solteno.controlcenter", 0);
+            PackageInfo packageInfo = pm.getPackageInfo("com.solteno.controlcenter", 0);
             // getPackageInfo throws when the package is absent, which the catch turns into false.
-            return (pk.packageName.equals("com.solteno.controlcenter"));
+            return (packageInfo.packageName.equals("com.solteno.controlcenter"));
         } catch (Throwable e) {
             return false;
         }
