@@ -19,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatSeekBar;
+import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +160,7 @@ public class FloatingViewActivity extends AppCompatActivity {
 
                     // Side length in pixels scales with horizontal density. At xdpi 320 and
                     // progress 60, the icon becomes 2 × 60 = 120 px square.
-                    params.width = params.height = Math.round((getResources().getDisplayMetrics().xdpi / 160.0f) * progress);
+                    params.width = params.height = Math.round((getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT) * progress);
 
                     iconView.setLayoutParams(params);
                     iconView.invalidate();
